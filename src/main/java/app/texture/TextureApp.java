@@ -1,0 +1,148 @@
+package app.texture;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+
+import com.dravedex.kilowenostex.data.database.TextureDatabase;
+
+import app.texture.db.task.InsertTexturesTask;
+import app.texture.db.task.LoadRandomTexturesTask;
+import app.texture.db.task.LoadTexturesPageTask;
+import app.texture.db.task.LoadTexturesTask;
+import app.texture.model.Texture;
+import app.texture.remote.TextureListeners;
+import app.texture.remote.TextureService;
+import app.texture.remote.TexturesCallback;
+import app.texture.remote.UtilsCallback;
+import app.texture.download.FileDownloadTask;
+import app.texture.permission.PermissionFlow;
+import app.texture.ui.ScreenFlow;
+import app.texture.update.UpdateState;
+import app.texture.version.VersionPresenter;
+import app.texture.version.VersionState;
+
+import j.e0;
+import j.i0;
+import j.j0.a.a_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Serves texture lists, version info, local database tasks and file downloads. Each network fetch
+ * builds its own client, so no client or converter is shared between calls.
+ */
+public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, UpdateState {
+    public Context context;
+    public File lastDirectory;
+    public SharedPreferences preferences;
+    public TextureDatabase database;
+
+    public TextureApp(Context context, TextureDatabase database) {
+        this.context = context;
+        this.database = database;
+        // Both keys written in fetchVersion live in this private preferences file, so renaming it
+        // orphans the stored version and gif values.
+        this.preferences = context.getSharedPreferences("com.ib.minecrafttexture.repository.shared.preference", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void fetchItems(TextureListeners.TexturesListener listener) {
+        TextureListeners listeners = new TextureListeners(listener);
+        // Any exception is only printed, and the listener then never hears back.
+        try {
+            e0.b_2 builder = new e0.b_2();
+            builder.a("https://files.texture-host.example/files/textures_new/weapons/");
+            d.g.c.j_2 gson = new d.g.c.j_2();
+            a_2 converterFactory = new a_2(gson);
+            List<j.j_2.a_2> converterFactories = builder.d;
+            i0.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            builder.a().a(TextureService.class).listCall().a(new TexturesCallback(listeners));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchVersion(VersionPresenter.VersionCallback callback) {
+        TextureListeners listeners = new TextureListeners(
+                (TextureListeners.VersionListener) response -> {
+                    // apply() updates the in-memory preferences at once and writes to disk in the
+                    // background, so readers after onComplete already see the new values.
+                    SharedPreferences.Editor edit = this.preferences.edit();
+                    edit.putString("com.ib.minecrafttexture.repository.version.on.server", response.version);
+                    edit.putString("com.ib.minecrafttexture.repository.gif.url", response.gifUrl);
+                    edit.apply();
+                    callback.onComplete();
+                }
+        );
+        try {
+            e0.b_2 builder = new e0.b_2();
+            builder.a("https://files.texture-host.example/files/textures_new/weapons/");
+            d.g.c.j_2 gson = new d.g.c.j_2();
+            a_2 converterFactory = new a_2(gson);
+            List<j.j_2.a_2> converterFactories = builder.d;
+            i0.a(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            builder.a().a(TextureService.class).versionCall().a(new UtilsCallback(listeners));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchTextureList(List<Texture> list, InsertTexturesTask.InsertCallback callback) {
+        new InsertTexturesTask(database, list, callback).execute();
+    }
+
+    @Override
+    public void fetchCategories(LoadTexturesTask.LoadCallback callback) {
+        new LoadTexturesTask(database, callback).execute();
+    }
+
+    @Override
+    public void fetchRandomTextures(LoadRandomTexturesTask.RandomCallback callback) {
+        new LoadRandomTexturesTask(database, callback).execute();
+    }
+
+    @Override
+    public void downloadTexture(String url, FileDownloadTask.DownloadCallback callback) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS) + File.separator + "Minecraft Textures");
+        // If the folder cannot be created the method returns silently and the callback is never
+        // called.
+        if (!dir.exists()) {
+            if (!dir.mkdirs()) {
+                return;
+            }
+        }
+        // The name depends only on url.hashCode(), so the same URL always maps to the same file,
+        // and two URLs with equal hashes share one. Hashes can be negative, giving names like
+        // TEXTURE-42.mcpack.
+        File file = new File(dir, "TEXTURE" + url.hashCode() + ".mcpack");
+        new FileDownloadTask(file, callback).execute(url);
+    }
+
+    @Override
+    public void downloadToDocuments(String url, FileDownloadTask.DownloadCallback callback) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOCUMENTS) + File.separator + "Minecraft Textures");
+        // Recorded before the folder check, so it is set even when creation fails and nothing is
+        // downloaded.
+        lastDirectory = dir;
+        if (!dir.exists()) {
+            if (!dir.mkdirs()) {
+                return;
+            }
+        }
+        File file = new File(dir, "TEXTURE" + url.hashCode() + ".mcpack");
+        new FileDownloadTask(file, callback).execute(url);
+    }
+
+    @Override
+    public void fetchRange(int offset, int limit, LoadTexturesPageTask.PageCallback callback) {
+        new LoadTexturesPageTask(database, offset, limit, callback).execute();
+    }
+}

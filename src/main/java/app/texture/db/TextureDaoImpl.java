@@ -1,0 +1,190 @@
+package app.texture.db;
+
+import android.database.Cursor;
+
+import c.t.d_2;
+import c.v.a.f_2;
+import c.w.v;
+
+import app.texture.model.Texture;
+
+import d.g.c.j_2;
+import d.g.c.p;
+import d.g.c.q;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TextureDaoImpl implements TextureDao {
+  public final d_2 __db;
+
+  public final c.t.b_2 __insertionAdapterOfTexture;
+
+  /**
+   * All Texture rows are written with the preview list stored as a JSON string in column 2 and the
+   * other fields bound as text or null.
+   */
+  public TextureDaoImpl(d_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfTexture = new c.t.b_2(__db) {
+      @Override
+      public void a(f_2 stmt, Object item) {
+        final Texture value = (Texture) item;
+        // Binding positions 1 to 6 must match the column order of the insert statement the adapter
+        // builds.
+        stmt.a(1, value.id);
+        j_2 _gson = new j_2();
+        final ArrayList<String> _preview = value.preview;
+        String _tmp;
+        // serialize the preview list as JSON, null becomes a JSON null
+        if (_preview == null) {
+          StringWriter _writer = new StringWriter();
+          try {
+            _gson.a(q.a, _gson.a(v.a(_writer)));
+          } catch (IOException e) {
+            throw new p(e);
+          }
+          _tmp = _writer.toString();
+        } else {
+          StringWriter _writer = new StringWriter();
+          try {
+            _gson.a(_preview, _preview.getClass(), _gson.a(v.a(_writer)));
+          } catch (IOException e) {
+            throw new p(e);
+          }
+          _tmp = _writer.toString();
+        }
+        if (_tmp == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, _tmp);
+        }
+        if (value.name == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.name);
+        }
+        if (value.image == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.image);
+        }
+        if (value.description == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.description);
+        }
+        if (value.resource == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.resource);
+        }
+      }
+    };
+  }
+
+  @Override
+  public void insert(List<Texture> textures) {
+    // Begin, mark successful, then end: if any insert throws, the transaction ends without being
+    // marked and the whole batch is undone.
+    __db.b();
+    try {
+      __insertionAdapterOfTexture.a(textures);
+      __db.j();
+    } finally {
+      __db.d();
+    }
+  }
+
+  @Override
+  public List<Texture> getAll() {
+    final String _sql = "SELECT * FROM table_textures";
+    final c.t.f_2 _statement = c.t.f_2.a(_sql, 0);
+    final Cursor _cursor = __db.a(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
+      final int _cursorIndexOfPreview = _cursor.getColumnIndexOrThrow("preview");
+      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+      final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("img");
+      final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+      final int _cursorIndexOfResource = _cursor.getColumnIndexOrThrow("res");
+      // Columns are looked up by name, so a renamed column throws here rather than returning wrong
+      // data.
+      final List<Texture> _result = new ArrayList<Texture>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Texture _item;
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final ArrayList<String> _tmpPreview;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfPreview);
+        // Converts the stored JSON text back into the preview list.
+        _tmpPreview = v.d(_tmp);
+        
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpImage;
+        _tmpImage = _cursor.getString(_cursorIndexOfImage);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        final String _tmpResource;
+        _tmpResource = _cursor.getString(_cursorIndexOfResource);
+        _item = new Texture(_tmpId,_tmpPreview,_tmpName,_tmpImage,_tmpDescription,_tmpResource);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor and the statement are both released even when reading a row throws.
+      _cursor.close();
+      _statement.b();
+    }
+  }
+
+  @Override
+  public List<Texture> getPage(int limit, int offset) {
+    final String _sql = "SELECT * FROM table_textures LIMIT ? OFFSET ?";
+    final c.t.f_2 _statement = c.t.f_2.a(_sql, 2);
+    int _argIndex = 1;
+    // Arguments bind by position: 1 is LIMIT and 2 is OFFSET, so swapping them returns the wrong
+    // slice.
+    _statement.a(_argIndex, limit);
+    _argIndex = 2;
+    _statement.a(_argIndex, offset);
+    final Cursor _cursor = __db.a(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
+      final int _cursorIndexOfPreview = _cursor.getColumnIndexOrThrow("preview");
+      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+      final int _cursorIndexOfImage = _cursor.getColumnIndexOrThrow("img");
+      final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
+      final int _cursorIndexOfResource = _cursor.getColumnIndexOrThrow("res");
+      final List<Texture> _result = new ArrayList<Texture>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Texture _item;
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final ArrayList<String> _tmpPreview;
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfPreview);
+        _tmpPreview = v.d(_tmp);
+        
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpImage;
+        _tmpImage = _cursor.getString(_cursorIndexOfImage);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        final String _tmpResource;
+        _tmpResource = _cursor.getString(_cursorIndexOfResource);
+        _item = new Texture(_tmpId,_tmpPreview,_tmpName,_tmpImage,_tmpDescription,_tmpResource);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.b();
+    }
+  }
+}

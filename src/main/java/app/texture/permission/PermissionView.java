@@ -1,0 +1,27 @@
+package app.texture.permission;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import java.util.List;
+
+/**
+ * PermissionPresenter compares getItemCount with its stored count and resolves intents through
+ * getPackageManager2.
+ */
+public interface PermissionView {
+    int getItemCount();
+    void setLoading(boolean isLoading);
+    void setSwipeEnabled(boolean isSwipeable);
+    void setProgress(int progress);
+    void setRefreshing(boolean isRefreshing);
+    void showPermissionRationale();
+    void showPermissionDenied();
+    void showDialog();
+    void hideDialog();
+    void showItems(List<Object> items);
+    void startActivity2(Intent intent);
+    PackageManager getPackageManager2();
+    void requestPermission();
+    void openSettings();
+}

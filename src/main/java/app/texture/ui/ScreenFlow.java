@@ -1,0 +1,7 @@
+package app.texture.ui;
+
+/**
+ * Declares no members; TexturePresenter casts the instance to TextureApp.
+ */
+public interface ScreenFlow {
+}

@@ -1,0 +1,191 @@
+package app.texture.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StrictMode;
+
+import androidx.core.content.FileProvider;
+
+import c.w.v;
+
+import com.dravedex.kilowenostex.TextureApp;
+import com.dravedex.kilowenostex.data.list.ListLoadTask;
+import app.texture.model.Texture;
+import com.dravedex.kilowenostex.data.network.NetworkState;
+import app.texture.download.FileDownloadTask;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+//Texture Presenter
+public class TexturePresenter implements ScreenState {
+
+    public TextureScreen screen;
+    public ScreenFlow flow;
+    public NetworkState network;
+
+    /**
+     * When offline, buttons are enabled, progress is hidden and a notice is shown. When online,
+     * buttons are disabled.
+     */
+    public TexturePresenter(TextureScreen screen, ScreenFlow flow, NetworkState network) {
+        this.screen = screen;
+        this.flow = flow;
+        this.network = network;
+
+        if (!network.isOnline()) {
+            screen.setButtonsEnabled(true);
+            screen.hideProgress();
+            screen.showOfflineMessage();
+        }
+        else {
+            screen.setButtonsEnabled(false);
+        }
+    }
+
+    public void loadList(final Context context, final ArrayList itemList) {
+        // Loading is switched on before either branch and off only after the items are shown. When
+        // online, itemList is merged with an empty list. When offline, it is merged with the
+        // ListLoadTask result.
+        this.screen.setLoading(true);
+
+        if (network.isOnline()) {
+            List<Object> items = v.a(itemList, new ArrayList<>());
+            this.screen.showItems(items);
+            this.screen.setLoading(false);
+            this.screen.refreshList();
+        } else {
+            ListLoadTask task = new ListLoadTask(context, new ListLoadTask.ListLoadCallback() {
+                @Override
+                public void onListLoaded(List<Object> loaded) {
+                    List<Object> items = v.a(itemList, loaded);
+                    screen.showItems(items);
+                    screen.setLoading(false);
+                    screen.refreshList();
+                }
+            });
+            task.execute();
+        }
+    }
+
+    //Downloads the pack, then opens it as application/mcpack.
+    public void openMcpack(String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        // If no activity handles ACTION_VIEW, no download starts.
+        if(intent.resolveActivity(this.screen.getPackageManager3()) == null) {
+            this.screen.showNoBrowser();
+        }
+        else {
+            this.screen.showDownloading();
+            FileDownloadTask.DownloadCallback callback = new FileDownloadTask.DownloadCallback() {
+                @Override
+                public void onProgress(int progress) {
+                    screen.setProgress(progress);
+                }
+
+                @Override
+                public void onFinished(boolean success, File downloadFile) {
+
+                    // The dialog closes before either outcome is reported.
+                    screen.hideDialog();
+                    if (!success) {
+                        screen.showDownloadFailed();
+                    }
+                    else {
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(Uri.fromFile(new File(path)), "application/mcpack");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        //Allows passing a file:// Uri to another app on API 24+
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            try {
+                                // The method is looked up by reflection. Any failure is printed,
+                                // and the intent still starts.
+                                Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+                                m.invoke(null);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        screen.startActivity3(intent);
+                    }
+                }
+            };
+            ((TextureApp) flow).downloadFile(path, callback);
+        }
+    }
+
+    //Fire an Intent to share the file between applications.
+    public void shareTexture(final Texture texture) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        if(intent.resolveActivity(this.screen.getPackageManager3()) == null) {
+            this.screen.showNoBrowser();
+        }
+        else {
+            this.screen.showDownloading();
+            FileDownloadTask.DownloadCallback callback = new FileDownloadTask.DownloadCallback() {
+                @Override
+                public void onProgress(int progress) {
+                    screen.setProgress(progress);
+                }
+
+                @Override
+                public void onFinished(boolean success, File downloadFile) {
+
+                    screen.hideDialog();
+                    if (!success) {
+                        screen.showDownloadFailed();
+                    }
+                    else {
+                        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        // Asks the media scanner to index the file before it is shared.
+                        mediaIntent.setData(Uri.fromFile(downloadFile));
+                        screen.startShare(mediaIntent);
+                        String filePath = downloadFile.getPath();
+                        File file = new File(filePath);
+                        // Sharing happens only if the file exists; otherwise nothing further is
+                        // shown.
+                        if (file.exists()) {
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.setType("file/*");
+                            intent.putExtra(Intent.EXTRA_SUBJECT, texture.name);
+                            // The content Uri comes from the same provider authority as in
+                            // openFolder. FileProvider needs that authority declared for the app.
+                            intent.putExtra(Intent.EXTRA_STREAM, ((FileProvider.b_2) FileProvider.a(((TextureApp) flow).context, "com.ib.minecrafttexture.provider"))
+                                    .a(downloadFile));
+                            intent.putExtra(Intent.EXTRA_TEXT, texture.description);
+                            screen.startActivity3(Intent.createChooser(intent, "Share Texture: " + texture.name));
+                        }
+                    }
+                }
+            };
+            ((TextureApp) flow).downloadFile(texture.resource, callback);
+        }
+    }
+
+    /**
+     * Builds a content Uri for the file. If no app handles ACTION_GET_CONTENT, a store page opens
+     * instead. Both cases go through a chooser.
+     */
+    public void openFolder(File downloadFile) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setDataAndType(((FileProvider.b_2) FileProvider.a(((TextureApp) flow).context, "com.ib.minecrafttexture.provider"))
+                .a(downloadFile), "file/*");
+        boolean fileManagerInstalled = true;
+        if (intent.resolveActivity(this.screen.getPackageManager3()) == null) {
+            fileManagerInstalled = false;
+        }
+
+        //Without a file manager, point the user to one on the store
+        if (!fileManagerInstalled) {
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse("market://details?id=com.estrongs.android.pop"));
+        }
+        this.screen.startActivity3(Intent.createChooser(intent, "Open folder"));
+    }
+}

@@ -1,0 +1,31 @@
+package app.texture.ui;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+import java.util.List;
+
+//Texture View
+public interface TextureScreen {
+    /**
+     * TexturePresenter resolves and starts every intent through getPackageManager3 and
+     * startActivity3.
+     */
+    void setButtonsEnabled(boolean isEnabled);
+    void openFolder(File downloadFile);
+    void startShare(Intent intent);
+    void setProgress(int progress);
+    void showDownloading();
+    void hideProgress();
+    void showDownloadFailed();
+    void showOfflineMessage();
+    void showNoBrowser();
+    void showInterstitial();
+    void setLoading(boolean isLoading);
+    void refreshList();
+    void showItems(List<Object> items);
+    PackageManager getPackageManager3();
+    void startActivity3(Intent intent);
+    void hideDialog();
+}

@@ -1,0 +1,7 @@
+package app.texture.update;
+
+/**
+ * Declares no members; it only types the presenter's state.
+ */
+public interface UpdateState {
+}
