@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, UpdateState {
     public Context context;
-    public File lastDirectory;
+    public File downloadDir;
     public SharedPreferences preferences;
     public TextureDatabase database;
 
@@ -47,67 +47,61 @@ public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, Upd
         this.preferences = context.getSharedPreferences("com.ib.minecrafttexture.repository.shared.preference", Context.MODE_PRIVATE);
     }
 
-    @Override
-    public void fetchItems(TextureListeners.TexturesListener listener) {
+    public void fetchTextures(TextureListeners.TexturesListener listener) {
         TextureListeners listeners = new TextureListeners(listener);
         // Any exception is only printed, and the listener then never hears back.
         try {
             e0.b_2 builder = new e0.b_2();
-            builder.a("https://files.texture-host.example/files/textures_new/weapons/");
+            builder.a(System.getProperty("texture.server.url", "https://files.texture-host.example/files/textures_new/weapons/"));
             d.g.c.j_2 gson = new d.g.c.j_2();
             a_2 converterFactory = new a_2(gson);
             List<j.j_2.a_2> converterFactories = builder.d;
             i0.a(converterFactory, "factory == null");
             converterFactories.add(converterFactory);
-            builder.a().a(TextureService.class).listCall().a(new TexturesCallback(listeners));
+            builder.a().a(TextureService.class).getTextures().a(new TexturesCallback(listeners));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override
-    public void fetchVersion(VersionPresenter.VersionCallback callback) {
+    public void checkAds(VersionPresenter.VersionCallback callback) {
         TextureListeners listeners = new TextureListeners(
-                (TextureListeners.VersionListener) response -> {
+                (TextureListeners.UtilsListener) response -> {
                     // apply() updates the in-memory preferences at once and writes to disk in the
                     // background, so readers after onComplete already see the new values.
                     SharedPreferences.Editor edit = this.preferences.edit();
                     edit.putString("com.ib.minecrafttexture.repository.version.on.server", response.version);
-                    edit.putString("com.ib.minecrafttexture.repository.gif.url", response.gifUrl);
+                    edit.putString("com.ib.minecrafttexture.repository.gif.url", response.gif);
                     edit.apply();
                     callback.onComplete();
                 }
         );
         try {
             e0.b_2 builder = new e0.b_2();
-            builder.a("https://files.texture-host.example/files/textures_new/weapons/");
+            builder.a(System.getProperty("texture.server.url", "https://files.texture-host.example/files/textures_new/weapons/"));
             d.g.c.j_2 gson = new d.g.c.j_2();
             a_2 converterFactory = new a_2(gson);
             List<j.j_2.a_2> converterFactories = builder.d;
             i0.a(converterFactory, "factory == null");
             converterFactories.add(converterFactory);
-            builder.a().a(TextureService.class).versionCall().a(new UtilsCallback(listeners));
+            builder.a().a(TextureService.class).getUtils().a(new UtilsCallback(listeners));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    @Override
-    public void fetchTextureList(List<Texture> list, InsertTexturesTask.InsertCallback callback) {
+    public void saveTextures(List<Texture> list, InsertTexturesTask.InsertCallback callback) {
         new InsertTexturesTask(database, list, callback).execute();
     }
 
-    @Override
-    public void fetchCategories(LoadTexturesTask.LoadCallback callback) {
+    public void loadTextures(LoadTexturesTask.LoadCallback callback) {
         new LoadTexturesTask(database, callback).execute();
     }
 
-    @Override
-    public void fetchRandomTextures(LoadRandomTexturesTask.RandomCallback callback) {
+    public void loadRandomTextures(LoadRandomTexturesTask.RandomCallback callback) {
         new LoadRandomTexturesTask(database, callback).execute();
     }
 
-    @Override
     public void downloadTexture(String url, FileDownloadTask.DownloadCallback callback) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS) + File.separator + "Minecraft Textures");
@@ -125,13 +119,12 @@ public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, Upd
         new FileDownloadTask(file, callback).execute(url);
     }
 
-    @Override
-    public void downloadToDocuments(String url, FileDownloadTask.DownloadCallback callback) {
+    public void downloadFile(String url, FileDownloadTask.DownloadCallback callback) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOCUMENTS) + File.separator + "Minecraft Textures");
         // Recorded before the folder check, so it is set even when creation fails and nothing is
         // downloaded.
-        lastDirectory = dir;
+        downloadDir = dir;
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
                 return;
@@ -141,8 +134,7 @@ public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, Upd
         new FileDownloadTask(file, callback).execute(url);
     }
 
-    @Override
-    public void fetchRange(int offset, int limit, LoadTexturesPageTask.PageCallback callback) {
+    public void loadPage(int offset, int limit, LoadTexturesPageTask.PageCallback callback) {
         new LoadTexturesPageTask(database, offset, limit, callback).execute();
     }
 }

@@ -37,6 +37,15 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        d.e.a.b_2.b(context).a(images.get(position)).a(imageView);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The page object must be an ImageView, or this cast fails.
         container.removeView((ImageView) object);

@@ -458,7 +458,7 @@ public class NetworkState implements v {
     /**
      * Only clears the client when b() is true; otherwise the field is kept.
      */
-    public void endConnection() {
+    public void destroy() {
         if (billingClient != null && billingClient.b()) {
             billingClient.a();
             billingClient = null;

@@ -30,6 +30,11 @@ public final class TextureDaoImpl implements TextureDao {
     this.__db = __db;
     this.__insertionAdapterOfTexture = new c.t.b_2(__db) {
       @Override
+      public String c() {
+        return "INSERT OR ABORT INTO `table_textures` (`_id`,`preview`,`name`,`img`,`description`,`res`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
       public void a(f_2 stmt, Object item) {
         final Texture value = (Texture) item;
         // Binding positions 1 to 6 must match the column order of the insert statement the adapter

@@ -1,6 +1,6 @@
 package app.texture.download2;
 
-import com.dravedex.kilowenostex.data.network.NetworkState;
+import app.texture.billing.NetworkState;
 
 public class DownloadPresenter {
 
@@ -15,7 +15,7 @@ public class DownloadPresenter {
         this.view = view;
         this.network = network;
 
-        if (this.network.isOnline()) {
+        if (this.network.isSubscribed()) {
             this.view.setOfflineVisible(false);
             this.view.setSyncEnabled(false);
         }

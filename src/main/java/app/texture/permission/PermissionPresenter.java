@@ -3,11 +3,12 @@ package app.texture.permission;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dravedex.kilowenostex.TextureApp;
+import app.texture.TextureApp;
 import app.texture.db.task.LoadTexturesTask;
-import com.dravedex.kilowenostex.data.list.ListLoadTask;
+import app.texture.ads2.ListLoadTask;
+import app.texture.ads2.NativeAdsCallback;
 import app.texture.model.Texture;
-import com.dravedex.kilowenostex.data.network.NetworkState;
+import app.texture.billing.NetworkState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class PermissionPresenter implements PermissionState {
         ((TextureApp) flow).loadTextures(callback);
 
         // When offline, the dialog opens and loading starts at once.
-        if (!network.isOnline()) {
+        if (!network.isSubscribed()) {
             view.showDialog();
             view.setLoading(true);
         }
@@ -67,7 +68,7 @@ public class PermissionPresenter implements PermissionState {
         }
     }
 
-    public void refresh(final Context context, final List items) {
+    public void onPageLoaded(final Context context, final List items) {
 
         // An empty list enables swipe and a non-empty one disables it. The branches below may
         // override this.
@@ -91,19 +92,19 @@ public class PermissionPresenter implements PermissionState {
 
         // When online, the items are merged with an empty list at once. When offline, they wait
         // for ListLoadTask and are merged with its result.
-        if (network.isOnline()) {
+        if (network.isSubscribed()) {
             view.setSwipeEnabled(false);
             loadItems(c.w.v.a(items, new ArrayList<>()));
         } else {
             view.setSwipeEnabled(true);
-            ListLoadTask task = new ListLoadTask(context, new ListLoadTask.ListLoadCallback() {
+            ListLoadTask task = new ListLoadTask(context, new NativeAdsCallback() {
                 @Override
-                public void onListLoaded(List<Object> loaded) {
+                public void onAdsLoaded(ArrayList<Object> loaded) {
                     view.setSwipeEnabled(false);
                     loadItems(c.w.v.a(items, loaded));
                 }
             });
-            task.execute();
+            task.loadAds();
         }
     }
 }

@@ -13,7 +13,7 @@ public interface PermissionView {
     int getItemCount();
     void setLoading(boolean isLoading);
     void setSwipeEnabled(boolean isSwipeable);
-    void setProgress(int progress);
+    void setDownloadProgress(int progress);
     void setRefreshing(boolean isRefreshing);
     void showPermissionRationale();
     void showPermissionDenied();

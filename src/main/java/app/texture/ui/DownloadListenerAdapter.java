@@ -18,7 +18,7 @@ public class DownloadListenerAdapter implements FileDownloadTask.DownloadCallbac
 
     @Override
     public void onProgress(int progress) {
-        presenter.screen.setProgress(progress);
+        presenter.screen.setDownloadProgress(progress);
     }
 
     @Override

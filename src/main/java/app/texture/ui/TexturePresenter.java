@@ -10,10 +10,11 @@ import androidx.core.content.FileProvider;
 
 import c.w.v;
 
-import com.dravedex.kilowenostex.TextureApp;
-import com.dravedex.kilowenostex.data.list.ListLoadTask;
+import app.texture.TextureApp;
+import app.texture.ads2.ListLoadTask;
+import app.texture.ads2.NativeAdsCallback;
 import app.texture.model.Texture;
-import com.dravedex.kilowenostex.data.network.NetworkState;
+import app.texture.billing.NetworkState;
 import app.texture.download.FileDownloadTask;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class TexturePresenter implements ScreenState {
         this.flow = flow;
         this.network = network;
 
-        if (!network.isOnline()) {
+        if (!network.isSubscribed()) {
             screen.setButtonsEnabled(true);
             screen.hideProgress();
             screen.showOfflineMessage();
@@ -47,28 +48,28 @@ public class TexturePresenter implements ScreenState {
         }
     }
 
-    public void loadList(final Context context, final ArrayList itemList) {
+    public void showRandomTextures(final Context context, final ArrayList itemList) {
         // Loading is switched on before either branch and off only after the items are shown. When
         // online, itemList is merged with an empty list. When offline, it is merged with the
         // ListLoadTask result.
         this.screen.setLoading(true);
 
-        if (network.isOnline()) {
+        if (network.isSubscribed()) {
             List<Object> items = v.a(itemList, new ArrayList<>());
             this.screen.showItems(items);
             this.screen.setLoading(false);
             this.screen.refreshList();
         } else {
-            ListLoadTask task = new ListLoadTask(context, new ListLoadTask.ListLoadCallback() {
+            ListLoadTask task = new ListLoadTask(context, new NativeAdsCallback() {
                 @Override
-                public void onListLoaded(List<Object> loaded) {
+                public void onAdsLoaded(ArrayList<Object> loaded) {
                     List<Object> items = v.a(itemList, loaded);
                     screen.showItems(items);
                     screen.setLoading(false);
                     screen.refreshList();
                 }
             });
-            task.execute();
+            task.loadAds();
         }
     }
 
@@ -84,7 +85,7 @@ public class TexturePresenter implements ScreenState {
             FileDownloadTask.DownloadCallback callback = new FileDownloadTask.DownloadCallback() {
                 @Override
                 public void onProgress(int progress) {
-                    screen.setProgress(progress);
+                    screen.setDownloadProgress(progress);
                 }
 
                 @Override
@@ -97,7 +98,7 @@ public class TexturePresenter implements ScreenState {
                     }
                     else {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.fromFile(new File(path)), "application/mcpack");
+                        intent.setDataAndType(Uri.fromFile(downloadFile), "application/mcpack");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         //Allows passing a file:// Uri to another app on API 24+
@@ -120,7 +121,7 @@ public class TexturePresenter implements ScreenState {
     }
 
     //Fire an Intent to share the file between applications.
-    public void shareTexture(final Texture texture) {
+    public void share(final Texture texture) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if(intent.resolveActivity(this.screen.getPackageManager3()) == null) {
             this.screen.showNoBrowser();
@@ -130,7 +131,7 @@ public class TexturePresenter implements ScreenState {
             FileDownloadTask.DownloadCallback callback = new FileDownloadTask.DownloadCallback() {
                 @Override
                 public void onProgress(int progress) {
-                    screen.setProgress(progress);
+                    screen.setDownloadProgress(progress);
                 }
 
                 @Override

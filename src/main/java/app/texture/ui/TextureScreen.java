@@ -15,7 +15,7 @@ public interface TextureScreen {
     void setButtonsEnabled(boolean isEnabled);
     void openFolder(File downloadFile);
     void startShare(Intent intent);
-    void setProgress(int progress);
+    void setDownloadProgress(int progress);
     void showDownloading();
     void hideProgress();
     void showDownloadFailed();

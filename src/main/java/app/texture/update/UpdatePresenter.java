@@ -1,6 +1,6 @@
 package app.texture.update;
 
-import com.dravedex.kilowenostex.data.network.NetworkState;
+import app.texture.billing.NetworkState;
 
 public class UpdatePresenter implements UpdateFlow {
 
@@ -18,7 +18,7 @@ public class UpdatePresenter implements UpdateFlow {
      * Does nothing unless isLoading is true. In that case it shows exactly one of the two results
      * and then always hides progress.
      */
-    public void applyUpdate(boolean hasUpdate, boolean isLoading) {
+    public void onPurchaseResult(boolean hasUpdate, boolean isLoading) {
 
         if (isLoading) {
             if (hasUpdate) {

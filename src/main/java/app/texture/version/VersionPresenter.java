@@ -2,11 +2,11 @@ package app.texture.version;
 
 import android.content.SharedPreferences;
 
-import com.dravedex.kilowenostex.TextureApp;
+import app.texture.TextureApp;
 import app.texture.db.task.InsertTexturesTask;
 import app.texture.db.task.LoadTexturesTask;
 import app.texture.model.Texture;
-import com.dravedex.kilowenostex.data.network.NetworkState;
+import app.texture.billing.NetworkState;
 import app.texture.remote.TextureListeners;
 import app.texture.remote.model.TextureResponse;
 
@@ -27,7 +27,7 @@ public class VersionPresenter implements VersionFlow {
         this.app = app;
         this.network = network;
 
-        if (!network.isOnline()) {
+        if (!network.isSubscribed()) {
             view.showOfflineNotice();
         }
     }
@@ -58,7 +58,7 @@ public class VersionPresenter implements VersionFlow {
                             public void onTexturesLoaded(TextureResponse response) {
                                 ((TextureApp) app).saveTextures(response.textures, new InsertTexturesTask.InsertCallback() {
                                     @Override
-                                    public void onComplete() {
+                                    public void onCompleted() {
                                         showResult();
                                     }
                                 });
@@ -80,7 +80,7 @@ public class VersionPresenter implements VersionFlow {
      * A null network counts as online and shows content. Progress is hidden in both cases.
      */
     public void showResult() {
-        if ((network != null) && !network.isOnline()) {
+        if ((network != null) && !network.isSubscribed()) {
             view.showOfflineError();
         }
         else {

@@ -29,11 +29,11 @@ public class LoadTexturesTask extends AsyncTask<Void, Void, List<Texture>> {
     public void onPostExecute(List<Texture> textures) {
         super.onPostExecute(textures);
         //deliver results to the caller
-        callback.onLoaded(textures);
+        callback.onComplete(textures);
     }
 
     public interface LoadCallback{
-        public void onLoaded(List<Texture> textures);
+        public void onComplete(List<Texture> textures);
     }
 
 }

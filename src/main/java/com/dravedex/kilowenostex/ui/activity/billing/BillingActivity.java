@@ -28,8 +28,8 @@ import com.weapons.texture.pack.mod.addon.guns.R;
 import d.e.a.j_2;
 import d.e.a.k;
 import d.e.a.o.f_2;
-import app.texture.core.TextureApp;
-import app.texture.core.data.billing.NetworkState;
+import app.texture.TextureApp;
+import app.texture.billing.NetworkState;
 import app.texture.core.ui.presenter.update.CardAnimationListener;
 import app.texture.update.UpdateFlow;
 import app.texture.update.UpdatePresenter;
@@ -154,7 +154,7 @@ public class BillingActivity extends l implements UpdateView {
         // shows the bundled gif, then the stored gif url if there is one
         UpdatePresenter updatePresenter = (UpdatePresenter) presenter;
         updatePresenter.view.showLoading();
-        String gifUrl = ((TextureApp) updatePresenter.repository).preferences.getString("com.ib.minecrafttexture.repository.gif.url", null);
+        String gifUrl = ((TextureApp) updatePresenter.state).preferences.getString("com.ib.minecrafttexture.repository.gif.url", null);
         if (gifUrl != null) {
             updatePresenter.view.showMessage(gifUrl);
         }
@@ -172,11 +172,11 @@ public class BillingActivity extends l implements UpdateView {
         premiumButton.setOnClickListener(v -> {
             UpdatePresenter current = (UpdatePresenter) presenter;
             boolean fromResult = startForResult;
-            NetworkState purchaseBilling = current.billing;
-            NetworkState.PurchaseListener listener = result -> current.onPurchaseResult(fromResult, result);
+            NetworkState purchaseBilling = current.network;
+            NetworkState.SubscriptionCallback listener = result -> current.onPurchaseResult(fromResult, result);
             purchaseBilling.productId = "com.fenosubweapo";
-            purchaseBilling.purchaseListener = listener;
-            purchaseBilling.executeWhenReady(() -> purchaseBilling.launchPurchase("com.fenosubweapo"));
+            purchaseBilling.callback = listener;
+            purchaseBilling.runWhenConnected(() -> purchaseBilling.launchPurchaseFlow("com.fenosubweapo"));
         });
 
         View premiumBtnView = premiumButton;
@@ -202,7 +202,7 @@ public class BillingActivity extends l implements UpdateView {
 
     @Override
     public void onDestroy() {
-        NetworkState billing = ((UpdatePresenter) presenter).billing;
+        NetworkState billing = ((UpdatePresenter) presenter).network;
         if (billing != null) {
             billing.destroy();
         }
@@ -214,7 +214,7 @@ public class BillingActivity extends l implements UpdateView {
         super.onDestroy();
     }
 
-    public static void start(Context context, boolean startForResult) {
+    public static void start2(Context context, boolean startForResult) {
         Intent intent = new Intent(context, BillingActivity.class);
         intent.putExtra("com.jworld.ib.minecraftexture.activity.billing.startForResult.from", startForResult);
         context.startActivity(intent);

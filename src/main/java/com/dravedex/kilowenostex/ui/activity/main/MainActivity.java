@@ -40,8 +40,8 @@ import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.weapons.texture.pack.mod.addon.guns.R;
 
 import d.c.a.d_2;
-import app.texture.core.TextureApp;
-import app.texture.core.data.billing.NetworkState;
+import app.texture.TextureApp;
+import app.texture.billing.NetworkState;
 import app.texture.db.task.LoadTexturesPageTask;
 import app.texture.model.Texture;
 import app.texture.model.TextureListener;
@@ -49,7 +49,7 @@ import app.texture.ads.MixedListAdapter;
 import app.texture.permission.PermissionPresenter;
 import app.texture.permission.PermissionState;
 import app.texture.permission.PermissionView;
-import app.texture.core.ui.presenter.permission.TextureSource;
+import app.texture.permission.PermissionFlow;
 import app.texture.core.util.CarouselSnapListener;
 
 import java.io.File;
@@ -138,7 +138,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
 
     @Override
     public void hideDialog() {
-        this.adapter.ads.hide();
+        this.adapter.a.a();
         this.isLoading = false;
     }
 
@@ -222,8 +222,8 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
             isLoading = true;
             int size = adapter.getTextureItems().size();
             PermissionPresenter permissionPresenter = (PermissionPresenter) presenter;
-            TextureSource source = permissionPresenter.repository;
-            LoadTexturesPageTask.Callback callback = page -> permissionPresenter.onPageLoaded(this, page);
+            PermissionFlow source = permissionPresenter.flow;
+            LoadTexturesPageTask.PageCallback callback = page -> permissionPresenter.onPageLoaded(this, page);
             ((TextureApp) source).loadPage(20, size, callback);
         }
     }
@@ -240,17 +240,17 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setDownloadProgress(int progress) {
         progressView.setProgress(progress);
     }
 
     @Override
-    public void launchIntent(Intent intent) {
+    public void startActivity2(Intent intent) {
         startActivity(intent);
     }
 
     @Override
-    public PackageManager providePackageManager() {
+    public PackageManager getPackageManager2() {
         return getPackageManager();
     }
 
@@ -307,7 +307,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
             recyclerView.H();
             // view type 0 is a texture item
             if (adapter.a(carouselManager.P()) == 0) {
-                if (billingManager.isPremium()) {
+                if (billingManager.isSubscribed()) {
                     Texture item = (Texture) adapter.getTextureItems().get(carouselManager.P());
                     pendingUrl = item.resource;
                     if (v.a(this)) {
@@ -339,7 +339,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
     @Override
     public void onDestroy() {
         PermissionPresenter permissionPresenter = (PermissionPresenter) presenter;
-        TextureApp textureApp = (TextureApp) permissionPresenter.repository;
+        TextureApp textureApp = (TextureApp) permissionPresenter.flow;
         File downloadDir = textureApp.downloadDir;
         // a plain delete fails on non-empty directories, so fall back to a recursive delete
         if (downloadDir != null && (downloadDir.exists() || textureApp.downloadDir.isDirectory()) && !textureApp.downloadDir.delete()) {
@@ -349,7 +349,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
                 e.printStackTrace();
             }
         }
-        NetworkState billing = permissionPresenter.billing;
+        NetworkState billing = permissionPresenter.network;
         if (billing != null) {
             billing.destroy();
         }

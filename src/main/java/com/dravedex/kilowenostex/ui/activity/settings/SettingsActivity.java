@@ -112,7 +112,7 @@ public class SettingsActivity extends l
 	@Override
 	public void onDestroy() {
 		// The presenter may hold no NetworkState, so it is destroyed only when present.
-		NetworkState networkState = presenter.networkState;
+		NetworkState networkState = presenter.network;
 		if (networkState != null) {
 			networkState.destroy();
 		}

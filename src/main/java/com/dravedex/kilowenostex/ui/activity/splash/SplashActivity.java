@@ -47,8 +47,8 @@ public class SplashActivity extends l
 				if (v.a((Context) this)) {
 					VersionFlow flow = presenter;
 					// Continue with the version check once the ads check is done
-					VersionPresenter.Callback callback = () -> ((VersionPresenter) presenter).checkVersion();
-					((TextureApp) ((VersionPresenter) flow).dataSource).checkAds(callback);
+					VersionPresenter.VersionCallback callback = () -> ((VersionPresenter) presenter).checkVersion();
+					((TextureApp) ((VersionPresenter) flow).app).checkAds(callback);
 				} else {
 					((VersionPresenter) presenter).showResult();
 				}
@@ -92,7 +92,7 @@ public class SplashActivity extends l
 	@Override
 	public void onDestroy() {
 		// Cast to VersionPresenter to reach its NetworkState, which may be null.
-		NetworkState networkState = ((VersionPresenter) presenter).networkState;
+		NetworkState networkState = ((VersionPresenter) presenter).network;
 		if (networkState != null) {
 			networkState.destroy();
 		}

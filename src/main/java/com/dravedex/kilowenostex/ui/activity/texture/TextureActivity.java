@@ -282,8 +282,8 @@ public class TextureActivity extends l
 	public void onBackPressed() {
 		TexturePresenter texturePresenter = (TexturePresenter) presenter;
 		// Users without a subscription see an interstitial on leaving
-		if (!texturePresenter.networkState.isSubscribed()) {
-			texturePresenter.view.showInterstitial();
+		if (!texturePresenter.network.isSubscribed()) {
+			texturePresenter.screen.showInterstitial();
 		}
 		super.onBackPressed();
 	}
@@ -324,10 +324,10 @@ public class TextureActivity extends l
 		adapter = new SuggestionAdapter(items, this);
 		suggestionRecycler.setAdapter(adapter);
 		TexturePresenter texturePresenter = (TexturePresenter) presenter;
-		ScreenFlow randomSource = texturePresenter.dataSource;
+		ScreenFlow randomSource = texturePresenter.flow;
 		// Random suggestions load through the app's data source, and the result goes to the
 		// presenter.
-		LoadRandomTexturesTask.Callback randomCallback = result -> texturePresenter.showRandomTextures(this, result);
+		LoadRandomTexturesTask.RandomCallback randomCallback = result -> texturePresenter.showRandomTextures(this, result);
 		((TextureApp) randomSource).loadRandomTextures(randomCallback);
 		ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, texture.preview);
 		indicator.setViewPager(viewPager);
@@ -382,8 +382,8 @@ public class TextureActivity extends l
 			pendingAction = 2;
 			if (v.a(this)) {
 				TexturePresenter downloader = (TexturePresenter) presenter;
-				downloader.view.showDownloading();
-				ScreenFlow downloadSource = downloader.dataSource;
+				downloader.screen.showDownloading();
+				ScreenFlow downloadSource = downloader.flow;
 				DownloadListenerAdapter listener = new DownloadListenerAdapter(downloader);
 				((TextureApp) downloadSource).downloadTexture(texture.resource, listener);
 			}
@@ -403,7 +403,7 @@ public class TextureActivity extends l
 
 	@Override
 	public void onDestroy() {
-		NetworkState networkState = ((TexturePresenter) presenter).networkState;
+		NetworkState networkState = ((TexturePresenter) presenter).network;
 		if (networkState != null) {
 			networkState.destroy();
 		}
@@ -424,8 +424,8 @@ public class TextureActivity extends l
 					break;
 				case 2:
 					TexturePresenter downloader = (TexturePresenter) presenter;
-					downloader.view.showDownloading();
-					ScreenFlow downloadSource = downloader.dataSource;
+					downloader.screen.showDownloading();
+					ScreenFlow downloadSource = downloader.flow;
 					DownloadListenerAdapter listener = new DownloadListenerAdapter(downloader);
 					((TextureApp) downloadSource).downloadTexture(texture.resource, listener);
 					break;
@@ -535,7 +535,7 @@ public class TextureActivity extends l
 	}
 
 	@Override
-	public void launchIntent(Intent intent) {
+	public void startActivity3(Intent intent) {
 		startActivity(intent);
 	}
 

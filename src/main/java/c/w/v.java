@@ -1,0 +1,75 @@
+package c.w;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import app.texture.model.Texture;
+
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Static helpers of the app, told apart by their arguments.
+ */
+public class v {
+
+    public static final String[] STORAGE = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /** Whether a network is connected. */
+    public static boolean a(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Whether both storage permissions are granted; if not, asks for both and answers false, and
+     * the activity's onRequestPermissionsResult replays the action.
+     */
+    public static boolean a(Activity activity) {
+        for (String permission : STORAGE) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(STORAGE, 1);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Tells the user that no app can open the pack. */
+    public static void b(Activity activity) {
+        Toast.makeText(activity, "No app found to open this texture", Toast.LENGTH_LONG).show();
+    }
+
+    /** The textures with one ad after every fourth texture, while ads last, as a new list. */
+    public static List<Object> a(List textures, List ads) {
+        List<Object> items = new ArrayList<>();
+        int ad = 0;
+        for (int i = 0; i < textures.size(); i++) {
+            items.add(textures.get(i));
+            if ((i + 1) % 4 == 0 && ad < ads.size()) {
+                items.add(ads.get(ad++));
+            }
+        }
+        return items;
+    }
+
+    /** The writer that the JSON writer writes to. */
+    public static Writer a(Writer writer) {
+        return writer;
+    }
+
+    /** The preview list back from its JSON text. */
+    public static ArrayList<String> d(String json) {
+        String[] items = new d.g.c.j_2().a(json, String[].class);
+        return items == null ? null : new ArrayList<>(Arrays.asList(items));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AdMob native ad base: only the image type the adapters read.
+package com.google.android.gms.ads.formats;
+
+import android.net.Uri;
+
+public abstract class NativeAd {
+    public abstract static class Image {
+        /** The image's address. */
+        public abstract Uri d();
+    }
+}

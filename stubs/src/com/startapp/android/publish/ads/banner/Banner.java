@@ -1,0 +1,16 @@
+// Stand-in for the StartApp banner: a plain empty view.
+package com.startapp.android.publish.ads.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class Banner extends FrameLayout {
+    public Banner(Context context) {
+        super(context);
+    }
+
+    public Banner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
