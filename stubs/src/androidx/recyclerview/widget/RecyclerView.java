@@ -20,7 +20,6 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_SETTLING = 2;
 
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final List<ViewHolder> holders = new ArrayList<>();
     private final int touchSlop;
     private LayoutManager layout;
     private Adapter adapter;
@@ -94,14 +93,12 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings("unchecked")
     private void rebuild() {
         removeAllViews();
-        holders.clear();
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             int type = adapter.a(i);
             ViewHolder holder = adapter.onCreateViewHolder(this, type);
             holder.type = type;
             adapter.onBindViewHolder(holder, i);
-            holders.add(holder);
             addView(holder.itemView);
         }
         placeChildren();

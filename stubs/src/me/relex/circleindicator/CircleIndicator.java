@@ -15,7 +15,7 @@ public class CircleIndicator extends LinearLayout {
     public static final int SELECTED_COLOR = 0xFFFFFFFF;
     public static final int UNSELECTED_COLOR = 0xFF757575;
 
-    public ViewPager viewPager;
+    private ViewPager viewPager;
 
     public CircleIndicator(Context context) {
         this(context, null);
