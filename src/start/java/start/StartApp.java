@@ -61,12 +61,6 @@ public class StartApp {
             shadowOf(video).getOnCompletionListener().onCompletion(null);
             for (int step = 0; step < 20 && activity != null; step++) {
                 activity = follow(activity);
-                if (step == 0) {
-                    TextureApp app = ((App) RuntimeEnvironment.getApplication()).getTextureApp();
-                    System.out.println("catalogue synced: server version "
-                            + app.preferences.getString("com.ib.minecrafttexture.repository.version.on.server", "?")
-                            + ", " + app.database.textureDao().getAll().size() + " textures stored");
-                }
             }
         } finally {
             server.stop();
@@ -88,6 +82,12 @@ public class StartApp {
             }
             Intent next = shadow.getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                if (screens.size() == 1) {
+                    TextureApp app = ((App) RuntimeEnvironment.getApplication()).getTextureApp();
+                    System.out.println("   catalogue synced: server version "
+                            + app.preferences.getString("com.ib.minecrafttexture.repository.version.on.server", "?")
+                            + ", " + app.database.textureDao().getAll().size() + " textures stored");
+                }
                 show(activity);
                 return open(next);
             }
