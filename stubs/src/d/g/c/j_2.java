@@ -34,8 +34,4 @@ public class j_2 {
     public <T> T a(String json, Type type) {
         return gson.fromJson(json, type);
     }
-
-    public String a(Object value) {
-        return gson.toJson(value);
-    }
 }

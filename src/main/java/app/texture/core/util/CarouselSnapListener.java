@@ -25,7 +25,7 @@ public class CarouselSnapListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void a(RecyclerView recyclerView, int newState) {
-        int count = recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+        int count = recyclerView.getAdapter().getItemCount();
         if (newState != RecyclerView.SCROLL_STATE_IDLE || count == 0) {
             return;
         }
