@@ -105,10 +105,10 @@ public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, Upd
     public void downloadTexture(String url, FileDownloadTask.DownloadCallback callback) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS) + File.separator + "Minecraft Textures");
-        // If the folder cannot be created the method returns silently and the callback is never
-        // called.
+        // If the folder cannot be created the callback hears of a failed download.
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
+                callback.onFinished(false, dir);
                 return;
             }
         }
@@ -122,11 +122,12 @@ public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, Upd
     public void downloadFile(String url, FileDownloadTask.DownloadCallback callback) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOCUMENTS) + File.separator + "Minecraft Textures");
-        // Recorded before the folder check, so it is set even when creation fails and nothing is
-        // downloaded.
+        // Recorded before the folder check, so it is set even when creation fails; the callback then
+        // hears of a failed download.
         downloadDir = dir;
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
+                callback.onFinished(false, dir);
                 return;
             }
         }

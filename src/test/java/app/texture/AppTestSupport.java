@@ -1,7 +1,9 @@
 package app.texture;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +73,16 @@ public abstract class AppTestSupport {
                 () -> stored.addAll(app().database.textureDao().getAll())));
         waitFor(() -> !stored.isEmpty());
         return stored;
+    }
+
+    /** Installs a browser: an activity that views http URLs, and nothing else. */
+    public static void addBrowser() throws Exception {
+        ComponentName browser = new ComponentName("browser", "browser.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     /** The next activity the given one started, or null. */

@@ -27,8 +27,8 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
     public Boolean doInBackground(String... url) {
         try{
             URL urlA = new URL(url[0]);
-            // getContentLength gives -1 when the length is unknown, which makes the percentage
-            // negative; a length of 0 with data would make the division throw.
+            // getContentLength gives -1 when the length is unknown, and progress is then not
+            // published.
             URLConnection connection = urlA.openConnection();
             connection.connect();
 
@@ -36,23 +36,20 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
             int fileLength = connection.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(urlA.openStream(), 8192);
-            OutputStream output = new FileOutputStream(file);
+            try (InputStream input = new BufferedInputStream(urlA.openStream(), 8192);
+                 OutputStream output = new FileOutputStream(file)) {
 
-            byte data[] = new byte[1024];
-            long total = 0;
-            int count;
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                // publishing the progress....
-                publishProgress((int) (total * 100 / fileLength));
-                output.write(data, 0, count);
+                byte data[] = new byte[1024];
+                long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    // publishing the progress....
+                    if (fileLength > 0) publishProgress((int) (total * 100 / fileLength));
+                    output.write(data, 0, count);
+                }
+                output.flush();
             }
-            output.flush();
-            output.close();
-            // The streams are closed only on success, so a failed read leaves them open and the
-            // file partly written.
-            input.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package app.texture.permission;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import app.texture.TextureApp;
 import app.texture.db.task.LoadTexturesTask;
@@ -56,8 +57,8 @@ public class PermissionPresenter implements PermissionState {
 
     //Downloads the resource if an Activity can handle ACTION_VIEW.
     public void openFile(String resource) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        // resolveActivity gives null when no activity handles a bare ACTION_VIEW intent.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resource));
+        // resolveActivity gives null when no activity views the resource's URL.
         if(intent.resolveActivity(view.getPackageManager2()) != null) {
             view.openSettings();
             PermissionCallback callback = new PermissionCallback(this, resource);

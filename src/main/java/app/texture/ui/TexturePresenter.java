@@ -75,8 +75,8 @@ public class TexturePresenter implements ScreenState {
 
     //Downloads the pack, then opens it as application/mcpack.
     public void openMcpack(String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        // If no activity handles ACTION_VIEW, no download starts.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
+        // If no activity views the pack's URL, no download starts.
         if(intent.resolveActivity(this.screen.getPackageManager3()) == null) {
             this.screen.showNoBrowser();
         }
@@ -122,7 +122,7 @@ public class TexturePresenter implements ScreenState {
 
     //Fire an Intent to share the file between applications.
     public void share(final Texture texture) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(texture.resource));
         if(intent.resolveActivity(this.screen.getPackageManager3()) == null) {
             this.screen.showNoBrowser();
         }

@@ -41,12 +41,11 @@ public class VersionPresenter implements VersionFlow {
         double localVersion = Double.parseDouble(((TextureApp) app).preferences.getString("com.ib.minecrafttexture.repository.version.on.local", "0.9"));
         double serverVersion = Double.parseDouble(((TextureApp) app).preferences.getString("com.ib.minecrafttexture.repository.version.on.server", "1.0"));
 
-        // The local version is saved before any textures load, so later calls skip this branch
-        // even if the fetch or save never completes.
+        // The local version is applied only once textures are stored, so a fetch or save that
+        // never completes is tried again on a later call.
         if (localVersion < serverVersion) {
             SharedPreferences.Editor editor = ((TextureApp) app).preferences.edit();
             editor.putString("com.ib.minecrafttexture.repository.version.on.local", String.valueOf(serverVersion));
-            editor.apply();
             ((TextureApp) app).loadTextures(new LoadTexturesTask.LoadCallback() {
                 @Override
                 public void onComplete(List<Texture> loadedItems) {
@@ -59,6 +58,7 @@ public class VersionPresenter implements VersionFlow {
                                 ((TextureApp) app).saveTextures(response.textures, new InsertTexturesTask.InsertCallback() {
                                     @Override
                                     public void onCompleted() {
+                                        editor.apply();
                                         showResult();
                                     }
                                 });
@@ -66,6 +66,7 @@ public class VersionPresenter implements VersionFlow {
                         });
                     }
                     else {
+                        editor.apply();
                         showResult();
                     }
                 }

@@ -66,6 +66,23 @@ public class VersionPresenterTest extends AppTestSupport {
         assertEquals(22, stored());
     }
 
+    /** Job 2 rule: a first run whose fetch fails keeps the local version, so the next run syncs. */
+    @Test
+    public void failedFetchIsTriedAgainOnTheNextRun() {
+        System.setProperty("texture.server.url", server.baseUrl() + "missing/");
+        ((VersionPresenter) splash().presenter).checkVersion();
+        boolean[] fetched = {false};
+        app().loadTextures(all -> fetched[0] = true);
+        waitFor(() -> fetched[0]);
+        assertEquals(null, app().preferences.getString(LOCAL, null));
+
+        System.setProperty("texture.server.url", server.baseUrl());
+        SplashActivity splash = splash();
+        shadowOf(splash.videoView).getOnErrorListener().onError(null, 1, 0);
+        waitFor(splash::isFinishing);
+        assertEquals(22, stored());
+    }
+
     /** Job 1 rule: without a network the video's end goes straight to the result without syncing. */
     @Test
     public void noNetworkSkipsTheSync() {

@@ -34,7 +34,7 @@ public class LoadRandomTexturesTask extends AsyncTask<Void, Void, ArrayList<Text
                 Texture texture = textures.get(index);
                 // The loop picks from the shuffled list, adds at most 10 entries and stops adding
                 // once index reaches 10.
-                if (index < 10 && !texture.equals(texturesItem)) {
+                if (index < 10) {
                     randomTextures.add(texture);
                     index++;
                 }

@@ -116,20 +116,20 @@ public class SettingsActivity extends l
 		if (networkState != null) {
 			networkState.destroy();
 		}
-		premiumButton.clearAnimation();
+		premiumLayout.clearAnimation();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		presenter.start();
+		presenter.stop();
 		super.onPause();
 	}
 
 	@Override
-	public void onStart() {
-		presenter.stop();
-		super.onStart();
+	public void onResume() {
+		presenter.start();
+		super.onResume();
 	}
 
 	@Override

@@ -54,10 +54,10 @@ public class SplashActivity extends l
 				}
 			});
 			// A playback error still starts the version check, so a bad video cannot strand the
-			// user here.
+			// user here. It counts as handled, so no error dialog fires the completion listener too.
 			videoView.setOnErrorListener((mp, what, extra) -> {
 				((VersionPresenter) presenter).checkVersion();
-				return false;
+				return true;
 			});
 			videoView.start();
 		} else {

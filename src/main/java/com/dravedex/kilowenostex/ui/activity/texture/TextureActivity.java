@@ -456,14 +456,14 @@ public class TextureActivity extends l
 	}
 
 	/**
-	 * Prefers the AdMob interstitial and then the StartApp one. interstitialAd must already be set
-	 * by showOfflineMessage, and startAppAd is read only when AdMob is not ready.
+	 * Prefers the AdMob interstitial and then the StartApp one. Either is skipped while it has not
+	 * been requested yet.
 	 */
 	@Override
 	public void showInterstitial() {
-		if (interstitialAd.b()) {
+		if (interstitialAd != null && interstitialAd.b()) {
 			interstitialAd.c();
-		} else if (startAppAd.isReady()) {
+		} else if (startAppAd != null && startAppAd.isReady()) {
 			startAppAd.showAd();
 		}
 	}

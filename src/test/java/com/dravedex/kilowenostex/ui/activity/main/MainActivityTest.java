@@ -2,8 +2,6 @@ package com.dravedex.kilowenostex.ui.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,15 +47,6 @@ public class MainActivityTest extends AppTestSupport {
         MainActivity main = controller.get();
         waitFor(() -> main.items.size() == 20);
         return main;
-    }
-
-    private static void addViewer() {
-        ResolveInfo viewer = new ResolveInfo();
-        viewer.activityInfo = new ActivityInfo();
-        viewer.activityInfo.packageName = "viewer";
-        viewer.activityInfo.name = "Viewer";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW), viewer);
     }
 
     private static void grantStorage() {
@@ -126,9 +115,9 @@ public class MainActivityTest extends AppTestSupport {
 
     /** Job 4: a subscriber is asked for storage, then the pack downloads and opens as application/mcpack. */
     @Test
-    public void subscriberInstallsTheCentredTexture() {
+    public void subscriberInstallsTheCentredTexture() throws Exception {
         NetworkState.subscribed = true;
-        addViewer();
+        addBrowser();
         MainActivity main = open();
         main.installCard.performClick();
         assertArrayEquals(v.STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions);
@@ -150,7 +139,7 @@ public class MainActivityTest extends AppTestSupport {
 
     /** Job 4 error paths: no app to open the pack shows a notice; a failed download the error dialog. */
     @Test
-    public void installWithoutViewerOrWithFailedDownloadTellsTheUser() {
+    public void installWithoutViewerOrWithFailedDownloadTellsTheUser() throws Exception {
         NetworkState.subscribed = true;
         grantStorage();
         MainActivity main = open();
@@ -158,7 +147,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals("No app found to open this texture", ShadowToast.getTextOfLatestToast());
         assertNull(main.downloadDialog);
 
-        addViewer();
+        addBrowser();
         ((Texture) main.items.get(0)).resource = server.baseUrl() + "packs/missing.mcpack";
         main.installCard.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != main.downloadDialog);
@@ -201,10 +190,10 @@ public class MainActivityTest extends AppTestSupport {
 
     /** Job 14: leaving the main screen deletes the temporary download folder. */
     @Test
-    public void leavingDeletesTheDownloadFolder() {
+    public void leavingDeletesTheDownloadFolder() throws Exception {
         NetworkState.subscribed = true;
         grantStorage();
-        addViewer();
+        addBrowser();
         MainActivity main = open();
         main.installCard.performClick();
         waitFor(() -> main.downloadDialog != null && !main.downloadDialog.isShowing());

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -62,12 +63,12 @@ public class TextureActivityTest extends AppTestSupport {
         return Robolectric.buildActivity(TextureActivity.class, intent).setup().get();
     }
 
-    private TextureActivity subscriber(boolean granted) {
+    private TextureActivity subscriber(boolean granted) throws Exception {
         NetworkState.subscribed = true;
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(v.STORAGE);
         }
-        handle(new Intent(Intent.ACTION_VIEW));
+        addBrowser();
         return open(syncCatalogue().get(0));
     }
 
@@ -121,6 +122,27 @@ public class TextureActivityTest extends AppTestSupport {
         assertTrue(a.isFinishing());
         TextureActivity next = open(shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra("INTENT_EXTRA_TEXTURE"));
         assertEquals(" " + picked.name, next.titleView.getText().toString());
+    }
+
+    /** Job 5 rule: with ten or fewer textures stored, each one is suggested. */
+    @Test
+    public void fewStoredTexturesAreAllSuggested() {
+        List<Texture> stored = new ArrayList<>();
+        app().fetchTextures(response -> app().saveTextures(response.textures.subList(0, 1),
+                () -> stored.addAll(app().database.textureDao().getAll())));
+        waitFor(() -> !stored.isEmpty());
+        TextureActivity a = open(stored.get(0));
+        waitFor(() -> a.items.size() == 1);
+    }
+
+    /** Job 12 rule: back with no interstitial requested yet (the subscription lapsed meanwhile) still leaves. */
+    @Test
+    public void backWithNoInterstitialRequestedLeaves() {
+        NetworkState.subscribed = true;
+        TextureActivity a = open(syncCatalogue().get(0));
+        NetworkState.subscribed = false;
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     /** Job 5 rule: the indicator's selected dot follows the page, by swipe and by setCurrentItem. */
@@ -226,10 +248,10 @@ public class TextureActivityTest extends AppTestSupport {
 
     /** Jobs 6-8: a failed download closes the progress dialog and shows the error dialog, for each button. */
     @Test
-    public void failedDownloadsShowTheErrorDialog() {
+    public void failedDownloadsShowTheErrorDialog() throws Exception {
         NetworkState.subscribed = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(v.STORAGE);
-        handle(new Intent(Intent.ACTION_VIEW));
+        addBrowser();
         Texture broken = syncCatalogue().get(0);
         broken.resource = server.baseUrl() + "packs/missing.mcpack";
         TextureActivity a = open(broken);
@@ -244,7 +266,7 @@ public class TextureActivityTest extends AppTestSupport {
 
     /** Jobs 6-8 rule: each button first asks for storage; only both grants replay its own action. */
     @Test
-    public void grantedPermissionsReplayThePendingAction() {
+    public void grantedPermissionsReplayThePendingAction() throws Exception {
         TextureActivity a = subscriber(false);
         replay(a, R.id.activity_texture_btn_install);
         assertEquals("application/mcpack", nextStarted(a).getType());
