@@ -48,6 +48,6 @@ public class PermissionCallback implements FileDownloadTask.DownloadCallback {
                 e.printStackTrace();
             }
         }
-        presenter.view.startActivity2(intent);
+        presenter.view.startActivity(intent);
     }
 }

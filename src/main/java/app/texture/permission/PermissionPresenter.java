@@ -59,7 +59,7 @@ public class PermissionPresenter implements PermissionState {
     public void openFile(String resource) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(resource));
         // resolveActivity gives null when no activity views the resource's URL.
-        if(intent.resolveActivity(view.getPackageManager2()) != null) {
+        if(intent.resolveActivity(view.getPackageManager()) != null) {
             view.openSettings();
             PermissionCallback callback = new PermissionCallback(this, resource);
             ((TextureApp) flow).downloadFile(resource, callback);

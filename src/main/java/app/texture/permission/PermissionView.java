@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * PermissionPresenter compares getItemCount with its stored count and resolves intents through
- * getPackageManager2.
+ * getPackageManager.
  */
 public interface PermissionView {
     int getItemCount();
@@ -20,8 +20,8 @@ public interface PermissionView {
     void showDialog();
     void hideDialog();
     void showItems(List<Object> items);
-    void startActivity2(Intent intent);
-    PackageManager getPackageManager2();
+    void startActivity(Intent intent);
+    PackageManager getPackageManager();
     void requestPermission();
     void openSettings();
 }

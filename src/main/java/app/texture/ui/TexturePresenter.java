@@ -77,7 +77,7 @@ public class TexturePresenter implements ScreenState {
     public void openMcpack(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
         // If no activity views the pack's URL, no download starts.
-        if(intent.resolveActivity(this.screen.getPackageManager3()) == null) {
+        if(intent.resolveActivity(this.screen.getPackageManager()) == null) {
             this.screen.showNoBrowser();
         }
         else {
@@ -112,7 +112,7 @@ public class TexturePresenter implements ScreenState {
                                 e.printStackTrace();
                             }
                         }
-                        screen.startActivity3(intent);
+                        screen.startActivity(intent);
                     }
                 }
             };
@@ -123,7 +123,7 @@ public class TexturePresenter implements ScreenState {
     //Fire an Intent to share the file between applications.
     public void share(final Texture texture) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(texture.resource));
-        if(intent.resolveActivity(this.screen.getPackageManager3()) == null) {
+        if(intent.resolveActivity(this.screen.getPackageManager()) == null) {
             this.screen.showNoBrowser();
         }
         else {
@@ -159,7 +159,7 @@ public class TexturePresenter implements ScreenState {
                             intent.putExtra(Intent.EXTRA_STREAM, ((FileProvider.b_2) FileProvider.a(((TextureApp) flow).context, "com.ib.minecrafttexture.provider"))
                                     .a(downloadFile));
                             intent.putExtra(Intent.EXTRA_TEXT, texture.description);
-                            screen.startActivity3(Intent.createChooser(intent, "Share Texture: " + texture.name));
+                            screen.startActivity(Intent.createChooser(intent, "Share Texture: " + texture.name));
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public class TexturePresenter implements ScreenState {
         intent.setDataAndType(((FileProvider.b_2) FileProvider.a(((TextureApp) flow).context, "com.ib.minecrafttexture.provider"))
                 .a(downloadFile), "file/*");
         boolean fileManagerInstalled = true;
-        if (intent.resolveActivity(this.screen.getPackageManager3()) == null) {
+        if (intent.resolveActivity(this.screen.getPackageManager()) == null) {
             fileManagerInstalled = false;
         }
 
@@ -187,6 +187,6 @@ public class TexturePresenter implements ScreenState {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("market://details?id=com.estrongs.android.pop"));
         }
-        this.screen.startActivity3(Intent.createChooser(intent, "Open folder"));
+        this.screen.startActivity(Intent.createChooser(intent, "Open folder"));
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 //Texture View
 public interface TextureScreen {
     /**
-     * TexturePresenter resolves and starts every intent through getPackageManager3 and
-     * startActivity3.
+     * TexturePresenter resolves and starts every intent through getPackageManager and
+     * startActivity.
      */
     void setButtonsEnabled(boolean isEnabled);
     void openFolder(File downloadFile);
@@ -25,7 +25,7 @@ public interface TextureScreen {
     void setLoading(boolean isLoading);
     void refreshList();
     void showItems(List<Object> items);
-    PackageManager getPackageManager3();
-    void startActivity3(Intent intent);
+    PackageManager getPackageManager();
+    void startActivity(Intent intent);
     void hideDialog();
 }

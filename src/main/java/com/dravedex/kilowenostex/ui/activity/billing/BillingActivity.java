@@ -214,7 +214,7 @@ public class BillingActivity extends l implements UpdateView {
         super.onDestroy();
     }
 
-    public static void start2(Context context, boolean startForResult) {
+    public static void start(Context context, boolean startForResult) {
         Intent intent = new Intent(context, BillingActivity.class);
         intent.putExtra("com.jworld.ib.minecraftexture.activity.billing.startForResult.from", startForResult);
         context.startActivity(intent);

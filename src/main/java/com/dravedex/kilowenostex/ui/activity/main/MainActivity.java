@@ -245,16 +245,6 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
     }
 
     @Override
-    public void startActivity2(Intent intent) {
-        startActivity(intent);
-    }
-
-    @Override
-    public PackageManager getPackageManager2() {
-        return getPackageManager();
-    }
-
-    @Override
     public void openSettings() {
         downloadDialog = new Dialog(this);
         downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -104,7 +104,7 @@ public class SettingsActivity extends l
 				.setOnClickListener(view -> InfoActivity.start(this, 2));
 		termsButton
 				.setOnClickListener(view -> InfoActivity.start(this, 1));
-		premiumButton.setOnClickListener(view -> BillingActivity.start2(this, false));
+		premiumButton.setOnClickListener(view -> BillingActivity.start(this, false));
 		premiumLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.button));
 		premiumLayout.animate().setDuration(3000).start();
 	}

@@ -113,7 +113,7 @@ public class SplashActivity extends l
 
 	@Override
 	public void showOfflineError() {
-		BillingActivity.start2((Context) this, true);
+		BillingActivity.start(this, true);
 	}
 
 	/**

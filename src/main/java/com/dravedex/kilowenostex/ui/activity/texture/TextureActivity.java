@@ -119,11 +119,6 @@ public class TextureActivity extends l
 		bannerLayout.setVisibility(View.VISIBLE);
 	}
 
-	@Override
-	public PackageManager getPackageManager3() {
-		return getPackageManager();
-	}
-
 	public final void loadStartAppAd() {
 		startAppAd = new StartAppAd(this);
 		startAppAd.loadAd();
@@ -366,7 +361,7 @@ public class TextureActivity extends l
 		// they open billing and record no pending action.
 		installButton.setOnClickListener(view -> {
 			if (!network.isSubscribed()) {
-				BillingActivity.start2(this, false);
+				BillingActivity.start(this, false);
 				return;
 			}
 			pendingAction = 1;
@@ -376,7 +371,7 @@ public class TextureActivity extends l
 		});
 		downloadButton.setOnClickListener(view -> {
 			if (!network.isSubscribed()) {
-				BillingActivity.start2(this, false);
+				BillingActivity.start(this, false);
 				return;
 			}
 			pendingAction = 2;
@@ -390,7 +385,7 @@ public class TextureActivity extends l
 		});
 		shareButton.setOnClickListener(view -> {
 			if (!network.isSubscribed()) {
-				BillingActivity.start2(this, false);
+				BillingActivity.start(this, false);
 				return;
 			}
 			pendingAction = 3;
@@ -532,11 +527,6 @@ public class TextureActivity extends l
 		intent.putExtra("INTENT_EXTRA_TEXTURE", selectedTexture);
 		startActivityForResult(intent, 304);
 		finish();
-	}
-
-	@Override
-	public void startActivity3(Intent intent) {
-		startActivity(intent);
 	}
 
 }
