@@ -118,12 +118,12 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // The image is loaded and attached to the ad view only when this list is
                 // non-empty; otherwise the row keeps its image and no image view is set.
-                if (nativeAd.f().size() > 0) {
-                    d.e.a.b_2.b(adMobViewHolder.image.getContext()).a(((NativeAd.Image) nativeAd.f().get(0)).d()).a(adMobViewHolder.image);
+                if (nativeAd.getImages().size() > 0) {
+                    d.e.a.b_2.b(adMobViewHolder.image.getContext()).a(((NativeAd.Image) nativeAd.getImages().get(0)).getUri()).a(adMobViewHolder.image);
                     adMobViewHolder.adView.setImageView(adMobViewHolder.image);
                 }
-                categoryView.setText(nativeAd.c());
-                adMobViewHolder.title.setText(nativeAd.d());
+                categoryView.setText(nativeAd.getCallToAction());
+                adMobViewHolder.title.setText(nativeAd.getHeadline());
                 adMobViewHolder.adView.setCallToActionView(ctaView);
                 adMobViewHolder.adView.setHeadlineView(adMobViewHolder.title);
                 // The native ad is handed over last, after the headline, image and call-to-action

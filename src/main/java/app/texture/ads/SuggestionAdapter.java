@@ -83,11 +83,11 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
 
                 // The image is loaded and set on the ad view only when this list is non-empty.
-                if (nativeAd.f().size() > 0) {
-                    d.e.a.b_2.b(adMobViewHolder.image.getContext()).a(((NativeAd.Image) nativeAd.f().get(0)).d()).a(adMobViewHolder.image);
+                if (nativeAd.getImages().size() > 0) {
+                    d.e.a.b_2.b(adMobViewHolder.image.getContext()).a(((NativeAd.Image) nativeAd.getImages().get(0)).getUri()).a(adMobViewHolder.image);
                     adMobViewHolder.adView.setImageView(adMobViewHolder.image);
                 }
-                adMobViewHolder.title.setText(nativeAd.d());
+                adMobViewHolder.title.setText(nativeAd.getHeadline());
                 adMobViewHolder.adView.setHeadlineView(adMobViewHolder.title);
                 // The ad is set after its headline and image views are registered.
                 adMobViewHolder.adView.setNativeAd(nativeAd);

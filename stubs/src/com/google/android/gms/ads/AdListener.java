@@ -2,11 +2,10 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {} // closed
-    public void a(int errorCode) {} // failed to load (3 = no fill)
-    public void I() {} // clicked
-    public void c() {} // left the application
-    public void d() {} // loaded
-    public void e() {} // opened
-    public void onAdFailedToLoad(int errorCode) {}
+    public void onAdClosed() {}
+    public void onAdFailedToLoad(int errorCode) {} // 3 = no fill
+    public void onAdClicked() {}
+    public void onAdLeftApplication() {}
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
 }

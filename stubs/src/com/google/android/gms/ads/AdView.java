@@ -22,14 +22,10 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public AdListener getAdListener() {
-        return listener;
-    }
-
     /** Loads: posts one "no fill" failure to whichever listener is set when it runs. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a(AdRequest.ERROR_CODE_NO_FILL);
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
 }

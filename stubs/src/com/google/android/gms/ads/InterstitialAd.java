@@ -12,25 +12,25 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads: posts one "no fill" failure to whichever listener is set when it runs. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a(AdRequest.ERROR_CODE_NO_FILL);
+            if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
 
-    public boolean b() { // is loaded
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() { // show: nothing is loaded
+    public void show() { // nothing is loaded
     }
 }

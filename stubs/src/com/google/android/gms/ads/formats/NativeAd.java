@@ -5,7 +5,6 @@ import android.net.Uri;
 
 public abstract class NativeAd {
     public abstract static class Image {
-        /** The image's address. */
-        public abstract Uri d();
+        public abstract Uri getUri();
     }
 }

@@ -63,34 +63,34 @@ public class BillingActivity extends l implements UpdateView {
     }
 
     public void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             // falls back to a StartApp banner when the AdMob banner fails
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 showFallbackBanner(BillingActivity.this);
             }
 
             @Override
-            public void I() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }

@@ -103,35 +103,35 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
 
     @Override
     public void showDialog() {
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             // falls back to a StartApp banner when the AdMob banner fails
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 reloadBanner(MainActivity.this);
             }
 
             @Override
-            public void I() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 setLoading(true);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }

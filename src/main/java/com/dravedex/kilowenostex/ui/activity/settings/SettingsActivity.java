@@ -142,42 +142,42 @@ public class SettingsActivity extends l
 	}
 
 	/**
-	 * Loads the AdMob banner. The int-argument listener callback falls back to a StartApp banner,
-	 * and d() reveals the container.
+	 * Loads the AdMob banner. onAdFailedToLoad falls back to a StartApp banner, and onAdLoaded
+	 * reveals the container.
 	 */
 	@Override
 	public void showOffline() {
-		AdRequest adRequest = new AdRequest.Builder().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 
 			@Override
-			public void a(int code) {
+			public void onAdFailedToLoad(int code) {
 				addBanner();
 			}
 
 			@Override
-			public void I() {
+			public void onAdClicked() {
 
 			}
 
 			@Override
-			public void a() {
+			public void onAdClosed() {
 
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 				setSyncEnabled(true);
 			}
 
 			@Override
-			public void e() {
+			public void onAdOpened() {
 
 			}
 

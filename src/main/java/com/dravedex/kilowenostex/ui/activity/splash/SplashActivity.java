@@ -9,8 +9,8 @@ import android.widget.VideoView;
 import c.b.k.l;
 import c.w.v;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.ads.zzxc;
 import com.dravedex.kilowenostex.App;
 import com.dravedex.kilowenostex.ui.activity.billing.BillingActivity;
 import com.dravedex.kilowenostex.ui.activity.main.MainActivity;
@@ -124,7 +124,7 @@ public class SplashActivity extends l
 	public void showOfflineNotice() {
 		OnInitializationCompleteListener listener = initializationStatus -> {
 		};
-		zzxc.b().a(this, null, listener);
+		MobileAds.initialize(this, listener);
 		StartAppSDK.init(this, getResources().getString(R.string.key_start_app), false);
 		StartAppAd.disableSplash();
 	}

@@ -130,41 +130,41 @@ public class TextureActivity extends l
 	}
 
 	/**
-	 * Loads the AdMob banner. The int-argument callback falls back to a StartApp banner in the
-	 * same container.
+	 * Loads the AdMob banner. onAdFailedToLoad falls back to a StartApp banner in the same
+	 * container.
 	 */
 	@Override
 	public void hideProgress() {
-		AdRequest adRequest = new AdRequest.Builder().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a(int i) {
+			public void onAdFailedToLoad(int i) {
 				addBanner();
 			}
 
 			@Override
-			public void I() {
+			public void onAdClicked() {
 
 			}
 
 			@Override
-			public void a() {
+			public void onAdClosed() {
 
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 				bannerLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void e() {
+			public void onAdOpened() {
 
 			}
 		});
@@ -211,44 +211,44 @@ public class TextureActivity extends l
 	}
 
 	/**
-	 * Loads an AdMob interstitial. If its int-argument callback fires, a StartApp ad is loaded
+	 * Loads an AdMob interstitial. If its onAdFailedToLoad fires, a StartApp ad is loaded
 	 * instead.
 	 */
 	@Override
 	public void showOfflineMessage() {
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.a(getResources().getString(R.string.key_ad_mob_interstitial));
-		AdRequest adRequest = new AdRequest.Builder().a();
-		interstitialAd.a(adRequest);
-		interstitialAd.a(new AdListener() {
+		interstitialAd.setAdUnitId(getResources().getString(R.string.key_ad_mob_interstitial));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
-			public void a(int code) {
+			public void onAdFailedToLoad(int code) {
 				loadStartAppAd();
 			}
 
 			@Override
-			public void I() {
+			public void onAdClicked() {
 
 			}
 
 			@Override
-			public void a() {
+			public void onAdClosed() {
 
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 
 			}
 
 			@Override
-			public void e() {
+			public void onAdOpened() {
 
 			}
 
@@ -461,8 +461,8 @@ public class TextureActivity extends l
 	 */
 	@Override
 	public void showInterstitial() {
-		if (interstitialAd != null && interstitialAd.b()) {
-			interstitialAd.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else if (startAppAd != null && startAppAd.isReady()) {
 			startAppAd.showAd();
 		}

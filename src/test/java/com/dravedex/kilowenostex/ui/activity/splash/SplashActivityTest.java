@@ -5,7 +5,7 @@ import android.widget.VideoView;
 
 import com.dravedex.kilowenostex.ui.activity.billing.BillingActivity;
 import com.dravedex.kilowenostex.ui.activity.main.MainActivity;
-import com.google.android.gms.internal.ads.zzxc;
+import com.google.android.gms.ads.MobileAds;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class SplashActivityTest extends AppTestSupport {
         SplashActivity splash = launch();
         VideoView video = splash.videoView;
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/" + com.weapons.texture.pack.mod.addon.guns.R.raw.splash_video));
-        assertTrue(zzxc.b().initialized);
+        assertTrue(MobileAds.initialized);
         assertTrue(StartAppSDK.initialized);
 
         shadowOf(video).getOnCompletionListener().onCompletion(null);
@@ -55,7 +55,7 @@ public class SplashActivityTest extends AppTestSupport {
     public void subscriberGoesToTheMainScreen() {
         NetworkState.subscribed = true;
         SplashActivity splash = launch();
-        assertFalse(zzxc.b().initialized && !StartAppSDK.initialized);
+        assertFalse(MobileAds.initialized && !StartAppSDK.initialized);
         shadowOf(splash.videoView).getOnCompletionListener().onCompletion(null);
         waitFor(splash::isFinishing);
         Intent next = nextStarted(splash);
