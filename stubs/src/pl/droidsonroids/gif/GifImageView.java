@@ -1,4 +1,4 @@
-// Stand-in for the gif library's view: a plain ImageView (the image loader puts the gif in it).
+// Stand-in for the gif library's view: a plain ImageView (Glide puts the gif's first frame in it).
 package pl.droidsonroids.gif;
 
 import android.content.Context;

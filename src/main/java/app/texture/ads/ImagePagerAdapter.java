@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -40,7 +42,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        d.e.a.b_2.b(context).a(images.get(position)).a(imageView);
+        Glide.with(context).load(images.get(position)).into(imageView);
         container.addView(imageView);
         return imageView;
     }

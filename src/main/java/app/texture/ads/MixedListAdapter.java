@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.dravedex.kilowenostex.util.TextViewOutline;
@@ -119,7 +121,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The image is loaded and attached to the ad view only when this list is
                 // non-empty; otherwise the row keeps its image and no image view is set.
                 if (nativeAd.f().size() > 0) {
-                    d.e.a.b_2.b(adMobViewHolder.image.getContext()).a(((NativeAd.Image) nativeAd.f().get(0)).d()).a(adMobViewHolder.image);
+                    Glide.with(adMobViewHolder.image.getContext()).load(((NativeAd.Image) nativeAd.f().get(0)).d()).into(adMobViewHolder.image);
                     adMobViewHolder.adView.setImageView(adMobViewHolder.image);
                 }
                 categoryView.setText(nativeAd.c());
@@ -141,7 +143,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     startAppViewHolder.title.setText(startAppNativeDetails.getTitle());
                 }
                 if (startAppNativeDetails.getImageUrl() != null) {
-                    d.e.a.b_2.b(startAppViewHolder.image.getContext()).a(startAppNativeDetails.getImageUrl()).a(startAppViewHolder.image);
+                    Glide.with(startAppViewHolder.image.getContext()).load(startAppNativeDetails.getImageUrl()).into(startAppViewHolder.image);
                 }
                 startAppCategoryView.setText(startAppNativeDetails.getCategory());
 
@@ -156,7 +158,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 TextureListener listener = this.listener;
 
                 textureViewHolder.title.setText(model.name);
-                d.e.a.b_2.b(textureViewHolder.image.getContext()).a(model.image).a(textureViewHolder.image);
+                Glide.with(textureViewHolder.image.getContext()).load(model.image).into(textureViewHolder.image);
                 textureViewHolder.cardView.setOnClickListener(v -> TextureViewHolder.onTextureClicked(listener, model, v));
         }
     }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
@@ -84,7 +86,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // The image is loaded and set on the ad view only when this list is non-empty.
                 if (nativeAd.f().size() > 0) {
-                    d.e.a.b_2.b(adMobViewHolder.image.getContext()).a(((NativeAd.Image) nativeAd.f().get(0)).d()).a(adMobViewHolder.image);
+                    Glide.with(adMobViewHolder.image.getContext()).load(((NativeAd.Image) nativeAd.f().get(0)).d()).into(adMobViewHolder.image);
                     adMobViewHolder.adView.setImageView(adMobViewHolder.image);
                 }
                 adMobViewHolder.title.setText(nativeAd.d());
@@ -101,7 +103,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     startAppViewHolder.title.setText(startAppNativeDetails.getTitle());
                 }
                 if (startAppNativeDetails.getImageUrl() != null) {
-                    d.e.a.b_2.b(startAppViewHolder.image.getContext()).a(startAppNativeDetails.getImageUrl()).a(startAppViewHolder.image);
+                    Glide.with(startAppViewHolder.image.getContext()).load(startAppNativeDetails.getImageUrl()).into(startAppViewHolder.image);
                 }
 
                 // Only the row layout is registered for interaction here.
@@ -113,7 +115,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 TextureListener listener = this.listener;
 
                 textureViewHolder.title.setText(model.name);
-                d.e.a.b_2.b(textureViewHolder.image.getContext()).a(model.image).a(textureViewHolder.image);
+                Glide.with(textureViewHolder.image.getContext()).load(model.image).into(textureViewHolder.image);
                 textureViewHolder.cardView.setOnClickListener(v -> TextureSuggestionViewHolder.onTextureClicked(listener, model, v));
         }
     }

@@ -2,8 +2,10 @@ package app.texture.db;
 
 import android.database.Cursor;
 
-import c.t.d_2;
-import c.v.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import c.w.v;
 
 import app.texture.model.Texture;
@@ -18,28 +20,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TextureDaoImpl implements TextureDao {
-  public final d_2 __db;
+  public final RoomDatabase __db;
 
-  public final c.t.b_2 __insertionAdapterOfTexture;
+  public final EntityInsertionAdapter<Texture> __insertionAdapterOfTexture;
 
   /**
    * All Texture rows are written with the preview list stored as a JSON string in column 2 and the
    * other fields bound as text or null.
    */
-  public TextureDaoImpl(d_2 __db) {
+  public TextureDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTexture = new c.t.b_2(__db) {
+    this.__insertionAdapterOfTexture = new EntityInsertionAdapter<Texture>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `table_textures` (`_id`,`preview`,`name`,`img`,`description`,`res`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, Object item) {
-        final Texture value = (Texture) item;
+      public void bind(SupportSQLiteStatement stmt, Texture value) {
         // Binding positions 1 to 6 must match the column order of the insert statement the adapter
         // builds.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         j_2 _gson = new j_2();
         final ArrayList<String> _preview = value.preview;
         String _tmp;
@@ -62,29 +63,29 @@ public final class TextureDaoImpl implements TextureDao {
           _tmp = _writer.toString();
         }
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         if (value.name == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.name);
+          stmt.bindString(3, value.name);
         }
         if (value.image == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.image);
+          stmt.bindString(4, value.image);
         }
         if (value.description == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.description);
+          stmt.bindString(5, value.description);
         }
         if (value.resource == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.resource);
+          stmt.bindString(6, value.resource);
         }
       }
     };
@@ -94,20 +95,20 @@ public final class TextureDaoImpl implements TextureDao {
   public void insert(List<Texture> textures) {
     // Begin, mark successful, then end: if any insert throws, the transaction ends without being
     // marked and the whole batch is undone.
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTexture.a(textures);
-      __db.j();
+      __insertionAdapterOfTexture.insert(textures);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Texture> getAll() {
     final String _sql = "SELECT * FROM table_textures";
-    final c.t.f_2 _statement = c.t.f_2.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfPreview = _cursor.getColumnIndexOrThrow("preview");
@@ -143,21 +144,21 @@ public final class TextureDaoImpl implements TextureDao {
     } finally {
       // The cursor and the statement are both released even when reading a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public List<Texture> getPage(int limit, int offset) {
     final String _sql = "SELECT * FROM table_textures LIMIT ? OFFSET ?";
-    final c.t.f_2 _statement = c.t.f_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Arguments bind by position: 1 is LIMIT and 2 is OFFSET, so swapping them returns the wrong
     // slice.
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.a(_argIndex, offset);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(_argIndex, offset);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfPreview = _cursor.getColumnIndexOrThrow("preview");
@@ -189,7 +190,7 @@ public final class TextureDaoImpl implements TextureDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -3,13 +3,15 @@ package com.dravedex.kilowenostex.data.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.room.RoomDatabase;
+
 import app.texture.db.TextureDao;
 import app.texture.db.TextureDaoImpl;
 
 /**
  * The texture store: one table, table_textures, read and written through TextureDaoImpl.
  */
-public class TextureDatabase extends c.t.d_2 {
+public class TextureDatabase extends RoomDatabase {
 
     public TextureDao textureDao;
 

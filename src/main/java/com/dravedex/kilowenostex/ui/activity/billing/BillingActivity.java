@@ -25,9 +25,7 @@ import com.dravedex.kilowenostex.util.TextViewOutline;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.weapons.texture.pack.mod.addon.guns.R;
 
-import d.e.a.j_2;
-import d.e.a.k;
-import d.e.a.o.f_2;
+import com.bumptech.glide.Glide;
 import app.texture.TextureApp;
 import app.texture.billing.NetworkState;
 import app.texture.core.ui.presenter.update.CardAnimationListener;
@@ -108,21 +106,12 @@ public class BillingActivity extends l implements UpdateView {
 
     @Override
     public void showLoading() {
-        k requestManager = d.e.a.b_2.a(this);
-        Integer resourceId = R.raw.giphy;
-        j_2 request = requestManager.c();
-        request.G = resourceId;
-        request.M = true;
-        f_2 signature = d.e.a.t.a_2.a(request.B);
-        request.a((d.e.a.s.f_2) new d.e.a.s.f_2().a(signature)).a(gifView);
+        Glide.with(this).asGif().load(R.raw.giphy).into(gifView);
     }
 
     @Override
     public void showMessage(String message) {
-        j_2 request = d.e.a.b_2.a(this).c();
-        request.G = message;
-        request.M = true;
-        request.a(gifView);
+        Glide.with(this).asGif().load(message).into(gifView);
     }
 
     @Override

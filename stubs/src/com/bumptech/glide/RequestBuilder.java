@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestBuilder: loads a URL, URI, file path or raw resource id into an ImageView.
-package d.e.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,26 +16,36 @@ import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class j_2 {
+public class RequestBuilder {
     // The latest model asked for per view (main thread only), so a slow older load cannot overwrite it.
     private static final Map<ImageView, Object> LATEST = new WeakHashMap<>();
 
-    public final Context B;
-    public Object G;
-    public boolean M;
-    public d.e.a.s.f_2 options;
+    private final Context context;
+    private Object model;
 
-    j_2(Context context) {
-        this.B = context;
+    RequestBuilder(Context context) {
+        this.context = context;
     }
 
-    public j_2 a(d.e.a.s.f_2 options) {
-        this.options = options;
+    public RequestBuilder load(Integer resourceId) {
+        return loadGeneric(resourceId);
+    }
+
+    public RequestBuilder load(String string) {
+        return loadGeneric(string);
+    }
+
+    public RequestBuilder load(Uri uri) {
+        return loadGeneric(uri);
+    }
+
+    private RequestBuilder loadGeneric(Object model) {
+        this.model = model;
         return this;
     }
 
-    public void a(ImageView view) {
-        final Object model = M ? G : null;
+    public void into(ImageView view) {
+        final Object model = this.model;
         LATEST.put(view, model);
         if (model == null) {
             return;
@@ -61,7 +71,7 @@ public class j_2 {
 
     private InputStream open(Object model) throws IOException {
         if (model instanceof Integer) {
-            return B.getResources().openRawResource((Integer) model);
+            return context.getResources().openRawResource((Integer) model);
         }
         String text = model.toString();
         if (text.startsWith("http://") || text.startsWith("https://")) {
@@ -74,6 +84,6 @@ public class j_2 {
         if ("file".equals(uri.getScheme())) {
             return new FileInputStream(uri.getPath());
         }
-        return B.getContentResolver().openInputStream(uri);
+        return context.getContentResolver().openInputStream(uri);
     }
 }

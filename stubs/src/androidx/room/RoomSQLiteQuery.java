@@ -1,26 +1,26 @@
 // Stand-in for Room's RoomSQLiteQuery: an SQL query and its positional arguments.
-package c.t;
+package androidx.room;
 
 import android.database.sqlite.SQLiteProgram;
 
-public final class f_2 {
+public class RoomSQLiteQuery {
     final String sql;
     private final Long[] args;
 
-    private f_2(String sql, int argCount) {
+    private RoomSQLiteQuery(String sql, int argumentCount) {
         this.sql = sql;
-        this.args = new Long[argCount];
+        this.args = new Long[argumentCount];
     }
 
-    public static f_2 a(String sql, int argCount) {
-        return new f_2(sql, argCount);
+    public static RoomSQLiteQuery acquire(String query, int argumentCount) {
+        return new RoomSQLiteQuery(query, argumentCount);
     }
 
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         args[index - 1] = value;
     }
 
-    public void b() {
+    public void release() {
         java.util.Arrays.fill(args, null);
     }
 
