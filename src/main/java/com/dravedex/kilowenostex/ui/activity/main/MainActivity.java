@@ -52,6 +52,8 @@ import app.texture.permission.PermissionView;
 import app.texture.permission.PermissionFlow;
 import app.texture.core.util.CarouselSnapListener;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -344,7 +346,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
         // a plain delete fails on non-empty directories, so fall back to a recursive delete
         if (downloadDir != null && (downloadDir.exists() || textureApp.downloadDir.isDirectory()) && !textureApp.downloadDir.delete()) {
             try {
-                h.a.a.a.a_2.a(textureApp.downloadDir);
+                FileUtils.deleteDirectory(textureApp.downloadDir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
