@@ -22,9 +22,10 @@ import app.texture.update.UpdateState;
 import app.texture.version.VersionPresenter;
 import app.texture.version.VersionState;
 
-import j.e0;
-import j.i0;
-import j.j0.a.a_2;
+import com.google.gson.Gson;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.util.List;
@@ -51,14 +52,11 @@ public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, Upd
         TextureListeners listeners = new TextureListeners(listener);
         // Any exception is only printed, and the listener then never hears back.
         try {
-            e0.b_2 builder = new e0.b_2();
-            builder.a(System.getProperty("texture.server.url", "https://files.texture-host.example/files/textures_new/weapons/"));
-            d.g.c.j_2 gson = new d.g.c.j_2();
-            a_2 converterFactory = new a_2(gson);
-            List<j.j_2.a_2> converterFactories = builder.d;
-            i0.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            builder.a().a(TextureService.class).getTextures().a(new TexturesCallback(listeners));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("texture.server.url", "https://files.texture-host.example/files/textures_new/weapons/"));
+            Gson gson = new Gson();
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.build().create(TextureService.class).getTextures().enqueue(new TexturesCallback(listeners));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,14 +75,11 @@ public class TextureApp implements PermissionFlow, VersionState, ScreenFlow, Upd
                 }
         );
         try {
-            e0.b_2 builder = new e0.b_2();
-            builder.a(System.getProperty("texture.server.url", "https://files.texture-host.example/files/textures_new/weapons/"));
-            d.g.c.j_2 gson = new d.g.c.j_2();
-            a_2 converterFactory = new a_2(gson);
-            List<j.j_2.a_2> converterFactories = builder.d;
-            i0.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            builder.a().a(TextureService.class).getUtils().a(new UtilsCallback(listeners));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("texture.server.url", "https://files.texture-host.example/files/textures_new/weapons/"));
+            Gson gson = new Gson();
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.build().create(TextureService.class).getUtils().enqueue(new UtilsCallback(listeners));
         } catch (Exception e) {
             e.printStackTrace();
         }

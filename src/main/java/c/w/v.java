@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 import app.texture.model.Texture;
 
-import java.io.Writer;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,14 +63,9 @@ public class v {
         return items;
     }
 
-    /** The writer that the JSON writer writes to. */
-    public static Writer a(Writer writer) {
-        return writer;
-    }
-
     /** The preview list back from its JSON text. */
     public static ArrayList<String> d(String json) {
-        String[] items = new d.g.c.j_2().a(json, String[].class);
+        String[] items = new Gson().fromJson(json, String[].class);
         return items == null ? null : new ArrayList<>(Arrays.asList(items));
     }
 }

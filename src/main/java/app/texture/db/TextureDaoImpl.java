@@ -8,9 +8,10 @@ import c.w.v;
 
 import app.texture.model.Texture;
 
-import d.g.c.j_2;
-import d.g.c.p;
-import d.g.c.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Streams;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -40,24 +41,24 @@ public final class TextureDaoImpl implements TextureDao {
         // Binding positions 1 to 6 must match the column order of the insert statement the adapter
         // builds.
         stmt.a(1, value.id);
-        j_2 _gson = new j_2();
+        Gson _gson = new Gson();
         final ArrayList<String> _preview = value.preview;
         String _tmp;
         // serialize the preview list as JSON, null becomes a JSON null
         if (_preview == null) {
           StringWriter _writer = new StringWriter();
           try {
-            _gson.a(q.a, _gson.a(v.a(_writer)));
+            _gson.toJson(JsonNull.INSTANCE, _gson.newJsonWriter(Streams.writerForAppendable(_writer)));
           } catch (IOException e) {
-            throw new p(e);
+            throw new JsonIOException(e);
           }
           _tmp = _writer.toString();
         } else {
           StringWriter _writer = new StringWriter();
           try {
-            _gson.a(_preview, _preview.getClass(), _gson.a(v.a(_writer)));
+            _gson.toJson(_preview, _preview.getClass(), _gson.newJsonWriter(Streams.writerForAppendable(_writer)));
           } catch (IOException e) {
-            throw new p(e);
+            throw new JsonIOException(e);
           }
           _tmp = _writer.toString();
         }

@@ -3,7 +3,7 @@ package app.texture.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,19 +14,19 @@ public class Texture implements Parcelable {
     * */
     public transient long id;
 
-    @c_2("preview")
+    @SerializedName("preview")
     public ArrayList<String> preview;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("img")
+    @SerializedName("img")
     public String image;
 
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
-    @c_2("res")
+    @SerializedName("res")
     public String resource;
 
     public Texture(long id, ArrayList<String> preview, String name, String image, String description, String resource){

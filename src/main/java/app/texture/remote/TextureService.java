@@ -3,14 +3,17 @@ package app.texture.remote;
 import app.texture.remote.model.TextureResponse;
 import app.texture.remote.model.UtilsResponse;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+
 /**
  * Each method maps one JSON file name to a typed response call.
  */
 public interface TextureService {
 
-    @j.k0.d_2("textures.json")
-    j.b_2<TextureResponse> getTextures();
+    @GET("textures.json")
+    Call<TextureResponse> getTextures();
 
-    @j.k0.d_2("textures_utils.json")
-    j.b_2<UtilsResponse> getUtils();
+    @GET("textures_utils.json")
+    Call<UtilsResponse> getUtils();
 }

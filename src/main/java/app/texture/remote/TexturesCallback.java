@@ -1,13 +1,15 @@
 package app.texture.remote;
 
-import j.d0;
-
 import app.texture.remote.model.TextureResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes a successful texture response on to the textures listener; failures are dropped.
  */
-public class TexturesCallback implements j.d_2<TextureResponse> {
+public class TexturesCallback implements Callback<TextureResponse> {
 
     public final TextureListeners listeners;
 
@@ -16,12 +18,12 @@ public class TexturesCallback implements j.d_2<TextureResponse> {
     }
 
     @Override
-    public void a(j.b_2<TextureResponse> call, d0<TextureResponse> response) {
+    public void onResponse(Call<TextureResponse> call, Response<TextureResponse> response) {
         try {
             // Only a non-null body reaches the listener. A NullPointerException, such as from an
             // unset texturesListener, is printed and not rethrown.
-            if (response.b != null) {
-                listeners.texturesListener.onTexturesLoaded(response.b);
+            if (response.body() != null) {
+                listeners.texturesListener.onTexturesLoaded(response.body());
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -32,6 +34,6 @@ public class TexturesCallback implements j.d_2<TextureResponse> {
      * Failures are ignored, so the listener never hears of them.
      */
     @Override
-    public void a(j.b_2<TextureResponse> call, Throwable t) {
+    public void onFailure(Call<TextureResponse> call, Throwable t) {
     }
 }

@@ -1,13 +1,15 @@
 package app.texture.remote;
 
-import j.d0;
-
 import app.texture.remote.model.UtilsResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes a successful utils response on to the utils listener; failures are dropped.
  */
-public class UtilsCallback implements j.d_2<UtilsResponse> {
+public class UtilsCallback implements Callback<UtilsResponse> {
 
     public final TextureListeners listeners;
 
@@ -16,12 +18,12 @@ public class UtilsCallback implements j.d_2<UtilsResponse> {
     }
 
     @Override
-    public void a(j.b_2<UtilsResponse> call, d0<UtilsResponse> response) {
+    public void onResponse(Call<UtilsResponse> call, Response<UtilsResponse> response) {
         try {
             // Only a non-null body reaches the listener. A NullPointerException, such as from an
             // unset utilsListener, is printed and not rethrown.
-            if (response.b != null) {
-                listeners.utilsListener.onUtilsLoaded(response.b);
+            if (response.body() != null) {
+                listeners.utilsListener.onUtilsLoaded(response.body());
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -32,6 +34,6 @@ public class UtilsCallback implements j.d_2<UtilsResponse> {
      * Failures are ignored, so the listener never hears of them.
      */
     @Override
-    public void a(j.b_2<UtilsResponse> call, Throwable t) {
+    public void onFailure(Call<UtilsResponse> call, Throwable t) {
     }
 }

@@ -2,8 +2,8 @@ package app.texture.remote.model;
 
 import app.texture.model.Texture;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class TextureResponse {
     /**
      * Starts as null, so readers must handle a missing list.
      */
-    @a_2
-    @c_2("texture")
+    @Expose
+    @SerializedName("texture")
     public List<Texture> textures = null;
 }

@@ -1,15 +1,15 @@
 package app.texture.remote.model;
 
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields stay null unless filled from the response.
  */
 public class UtilsResponse {
 
-    @c_2("version")
+    @SerializedName("version")
     public String version;
 
-    @c_2("gif")
+    @SerializedName("gif")
     public String gif;
 }
