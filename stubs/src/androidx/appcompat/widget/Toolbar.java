@@ -1,4 +1,4 @@
-// Stand-in for the AppCompat toolbar: the framework Toolbar.
+// Stand-in for AppCompat's androidx.appcompat.widget.Toolbar: the framework Toolbar.
 package androidx.appcompat.widget;
 
 import android.content.Context;

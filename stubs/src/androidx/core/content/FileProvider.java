@@ -25,20 +25,20 @@ import java.util.Map;
 
 public class FileProvider extends ContentProvider {
 
-    private b_2 paths;
+    private SimplePathStrategy paths;
 
-    // getUriForFile, in two steps: the paths of the provider with this authority.
-    public static b_2 a(Context context, String authority) {
-        return new b_2(context, authority);
+    // The content URI of a file under one of the paths of the provider with this authority.
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new SimplePathStrategy(context, authority).getUriForFile(file);
     }
 
     // The <external-path name=".." path=".."/> roots read from the provider's meta-data.
-    public static class b_2 {
+    private static class SimplePathStrategy {
 
-        public final String authority;
-        public final Map<String, File> roots = new HashMap<>();
+        private final String authority;
+        private final Map<String, File> roots = new HashMap<>();
 
-        public b_2(Context context, String authority) {
+        SimplePathStrategy(Context context, String authority) {
             this.authority = authority;
             PackageManager pm = context.getPackageManager();
             ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
@@ -61,7 +61,7 @@ public class FileProvider extends ContentProvider {
         }
 
         // The content URI of a file under one of the roots: content://authority/<root name>/<rest>.
-        public Uri a(File file) {
+        Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();
@@ -84,8 +84,8 @@ public class FileProvider extends ContentProvider {
                     .encodedPath(Uri.encode(best.getKey()) + '/' + Uri.encode(rest, "/")).build();
         }
 
-        // The file a content URI made by a(File) stands for.
-        public File b(Uri uri) throws FileNotFoundException {
+        // The file a content URI made by getUriForFile stands for.
+        File getFileForUri(Uri uri) throws FileNotFoundException {
             String path = uri.getPath();
             int slash = path.indexOf('/', 1);
             File root = slash < 0 ? null : roots.get(path.substring(1, slash));
@@ -104,9 +104,9 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    private b_2 paths(Uri uri) {
+    private SimplePathStrategy paths(Uri uri) {
         if (paths == null) {
-            paths = new b_2(getContext(), uri.getAuthority());
+            paths = new SimplePathStrategy(getContext(), uri.getAuthority());
         }
         return paths;
     }
@@ -118,7 +118,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(paths(uri).b(uri), ParcelFileDescriptor.parseMode(mode));
+        return ParcelFileDescriptor.open(paths(uri).getFileForUri(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
     // The display name and size of the file, as readers of a shared file ask for them.
@@ -126,7 +126,7 @@ public class FileProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         File file;
         try {
-            file = paths(uri).b(uri);
+            file = paths(uri).getFileForUri(uri);
         } catch (FileNotFoundException e) {
             return null;
         }

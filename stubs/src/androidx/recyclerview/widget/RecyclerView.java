@@ -50,11 +50,11 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
-            adapter.a.views.remove(this);
+            adapter.observers.remove(this);
         }
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.a.views.add(this);
+            newAdapter.observers.add(this);
         }
         offset = 0;
         rebuild();
@@ -68,13 +68,11 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean fixed) {
     }
 
-    // addOnScrollListener
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    // stopScroll
-    public void H() {
+    public void stopScroll() {
         setScrollState(SCROLL_STATE_IDLE);
     }
 
@@ -95,7 +93,7 @@ public class RecyclerView extends ViewGroup {
         removeAllViews();
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            int type = adapter.a(i);
+            int type = adapter.getItemViewType(i);
             ViewHolder holder = adapter.onCreateViewHolder(this, type);
             holder.type = type;
             adapter.onBindViewHolder(holder, i);
@@ -128,7 +126,7 @@ public class RecyclerView extends ViewGroup {
         placeChildren();
         boolean row = layout.orientation == HORIZONTAL;
         for (int i = 0; i < scrollListeners.size(); i++) {
-            scrollListeners.get(i).a(this, row ? consumed : 0, row ? 0 : consumed);
+            scrollListeners.get(i).onScrolled(this, row ? consumed : 0, row ? 0 : consumed);
         }
     }
 
@@ -138,7 +136,7 @@ public class RecyclerView extends ViewGroup {
         }
         state = newState;
         for (int i = 0; i < scrollListeners.size(); i++) {
-            scrollListeners.get(i).a(this, newState);
+            scrollListeners.get(i).onScrollStateChanged(this, newState);
         }
     }
 
@@ -219,7 +217,8 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
 
-        public final DataObservable a = new DataObservable();
+        // The lists showing this adapter.
+        private final List<RecyclerView> observers = new ArrayList<>();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -231,19 +230,9 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public final int a(int position) {
-            return getItemViewType(position);
-        }
-    }
-
-    // The adapter's observers: the lists showing it.
-    public static class DataObservable {
-
-        final List<RecyclerView> views = new ArrayList<>();
-
-        // notifyDataSetChanged: every list showing the adapter creates and binds its items again.
-        public void a() {
-            for (RecyclerView view : new ArrayList<>(views)) {
+        // Every list showing the adapter creates and binds its items again.
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(observers)) {
                 view.rebuild();
             }
         }
@@ -325,12 +314,10 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class OnScrollListener {
 
-        // onScrollStateChanged
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         }
 
-        // onScrolled
-        public void a(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 }

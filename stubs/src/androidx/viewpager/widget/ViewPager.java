@@ -16,19 +16,15 @@ public class ViewPager extends ViewGroup {
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
 
-    // OnPageChangeListener
-    public interface j_2 {
-        // onPageSelected
-        void b(int position);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        // onPageScrollStateChanged
-        void a(int state);
+        void onPageSelected(int position);
 
-        // onPageScrolled
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrollStateChanged(int state);
     }
 
-    private final List<j_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private PagerAdapter adapter;
     private int current;
@@ -56,8 +52,7 @@ public class ViewPager extends ViewGroup {
         return adapter;
     }
 
-    // addOnPageChangeListener
-    public void a(j_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -77,7 +72,7 @@ public class ViewPager extends ViewGroup {
         current = item;
         showPage();
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).b(item);
+            listeners.get(i).onPageSelected(item);
         }
     }
 
@@ -96,7 +91,7 @@ public class ViewPager extends ViewGroup {
 
     private void tellState(int state) {
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).a(state);
+            listeners.get(i).onPageScrollStateChanged(state);
         }
     }
 
@@ -118,7 +113,7 @@ public class ViewPager extends ViewGroup {
                 }
                 if (dragging && getWidth() > 0) {
                     for (int i = 0; i < listeners.size(); i++) {
-                        listeners.get(i).a(current, Math.min(1f, Math.abs(dx) / getWidth()), (int) Math.abs(dx));
+                        listeners.get(i).onPageScrolled(current, Math.min(1f, Math.abs(dx) / getWidth()), (int) Math.abs(dx));
                     }
                 }
                 break;

@@ -1,18 +1,16 @@
-// Stand-in for the carousel layout library: items in a row, the first centred, zoomed by distance from the centre.
+// Stand-in for the carousel library's CarouselLayoutManager: items in a row, the first centred, zoomed by distance from the centre.
 package com.azoft.carousellayoutmanager;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c.a.c_2;
-
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    private c_2 postLayoutListener;
+    private CarouselZoomPostLayoutListener postLayoutListener;
 
     // The circular layout is not supported; the code always passes false.
     public CarouselLayoutManager(int orientation, boolean circle) {
@@ -20,8 +18,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         this.centred = true;
     }
 
-    // setPostLayoutListener
-    public void a(c_2 listener) {
+    public void setPostLayoutListener(CarouselZoomPostLayoutListener listener) {
         postLayoutListener = listener;
         if (rv != null) {
             rv.requestLayout();
@@ -38,23 +35,23 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         float step = orientation == HORIZONTAL ? first.getWidth() : first.getHeight();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);
-            postLayoutListener.a(child, step == 0 ? 0 : distance(child) / step, orientation);
+            postLayoutListener.transformChild(child, step == 0 ? 0 : getOffsetForCurrentView(child) / step, orientation);
         }
     }
 
-    // getCenterItemPosition: the item whose centre is closest to the list's centre.
-    public int P() {
+    // The item whose centre is closest to the list's centre.
+    public int getCenterItemPosition() {
         int best = 0;
         for (int i = 1; rv != null && i < rv.getChildCount(); i++) {
-            if (Math.abs(distance(rv.getChildAt(i))) < Math.abs(distance(rv.getChildAt(best)))) {
+            if (Math.abs(getOffsetForCurrentView(rv.getChildAt(i))) < Math.abs(getOffsetForCurrentView(rv.getChildAt(best)))) {
                 best = i;
             }
         }
         return best;
     }
 
-    // How far the child's centre lies past the list's centre, in pixels.
-    public int distance(View child) {
+    // The scroll that brings the child to the centre: how far its centre lies past the list's centre, in pixels.
+    public int getOffsetForCurrentView(View child) {
         if (orientation == HORIZONTAL) {
             return (child.getLeft() + child.getRight() - rv.getWidth()) / 2;
         }

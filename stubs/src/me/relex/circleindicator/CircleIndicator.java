@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 public class CircleIndicator extends LinearLayout {
 
-    public static final int SELECTED_COLOR = 0xFFFFFFFF;
-    public static final int UNSELECTED_COLOR = 0xFF757575;
+    private static final int SELECTED_COLOR = 0xFFFFFFFF;
+    private static final int UNSELECTED_COLOR = 0xFF757575;
 
     private ViewPager viewPager;
 
@@ -31,12 +31,12 @@ public class CircleIndicator extends LinearLayout {
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         if (pager.getAdapter() != null) {
-            a(pager.getAdapter().getCount(), pager.getCurrentItem());
+            createIndicators(pager.getAdapter().getCount(), pager.getCurrentItem());
         }
     }
 
     // Creates count dots and marks the current one.
-    public void a(int count, int current) {
+    public void createIndicators(int count, int current) {
         removeAllViews();
         int size = Math.round(8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {

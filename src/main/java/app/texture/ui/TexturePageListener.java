@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravedex.kilowenostex.ui.activity.texture.TextureActivity;
 
 /**
- * Forwards only the int passed to b to activity.indicator.setCurrentPage. The other two overrides
- * do nothing.
+ * Forwards only the int passed to onPageSelected to activity.indicator.setCurrentPage. The
+ * other two overrides do nothing.
  */
-public class TexturePageListener implements ViewPager.j_2 {
+public class TexturePageListener implements ViewPager.OnPageChangeListener {
 
     public final TextureActivity activity;
 
@@ -17,18 +17,18 @@ public class TexturePageListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         activity.indicator.setCurrentPage(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float v, int i) {
+    public void onPageScrolled(int position, float v, int i) {
 
     }
 }

@@ -156,8 +156,7 @@ public class TexturePresenter implements ScreenState {
                             intent.putExtra(Intent.EXTRA_SUBJECT, texture.name);
                             // The content Uri comes from the same provider authority as in
                             // openFolder. FileProvider needs that authority declared for the app.
-                            intent.putExtra(Intent.EXTRA_STREAM, ((FileProvider.b_2) FileProvider.a(((TextureApp) flow).context, "com.ib.minecrafttexture.provider"))
-                                    .a(downloadFile));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(((TextureApp) flow).context, "com.ib.minecrafttexture.provider", downloadFile));
                             intent.putExtra(Intent.EXTRA_TEXT, texture.description);
                             screen.startActivity3(Intent.createChooser(intent, "Share Texture: " + texture.name));
                         }
@@ -174,8 +173,7 @@ public class TexturePresenter implements ScreenState {
      */
     public void openFolder(File downloadFile) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setDataAndType(((FileProvider.b_2) FileProvider.a(((TextureApp) flow).context, "com.ib.minecrafttexture.provider"))
-                .a(downloadFile), "file/*");
+        intent.setDataAndType(FileProvider.getUriForFile(((TextureApp) flow).context, "com.ib.minecrafttexture.provider", downloadFile), "file/*");
         boolean fileManagerInstalled = true;
         if (intent.resolveActivity(this.screen.getPackageManager3()) == null) {
             fileManagerInstalled = false;

@@ -24,12 +24,12 @@ public class CarouselSnapListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         int count = recyclerView.getAdapter().getItemCount();
         if (newState != RecyclerView.SCROLL_STATE_IDLE || count == 0) {
             return;
         }
-        int position = layoutManager.P();
+        int position = layoutManager.getCenterItemPosition();
         listener.onItemSelected(position);
         if (position == count - 1) {
             listener.loadTextures();

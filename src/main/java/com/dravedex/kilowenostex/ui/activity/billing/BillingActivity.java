@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -37,7 +37,7 @@ import app.texture.update.UpdateView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class BillingActivity extends l implements UpdateView {
+public class BillingActivity extends AppCompatActivity implements UpdateView {
 
     public UpdateFlow presenter;
     public GifImageView gifView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravedex.kilowenostex.util.TextViewOutline;
 import com.weapons.texture.pack.mod.addon.guns.R;
@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-public class InfoActivity extends l implements MessageView {
+public class InfoActivity extends AppCompatActivity implements MessageView {
 
     public MessagePresenter presenter;
     public TextViewOutline titleView;
@@ -44,7 +44,7 @@ public class InfoActivity extends l implements MessageView {
     }
 
     @Override
-    public boolean F() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -62,9 +62,9 @@ public class InfoActivity extends l implements MessageView {
 
         Toolbar toolbar = findViewById(R.id.info_toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back_white);
-        a(toolbar);
-        Objects.requireNonNull(B()).c(true);
-        B().d(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titleView = findViewById(R.id.info_toolbar_title);
         contentText = findViewById(R.id.activity_info_text);

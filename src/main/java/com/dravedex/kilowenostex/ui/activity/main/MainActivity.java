@@ -21,10 +21,12 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import c.w.v;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
+import com.azoft.carousellayoutmanager.CenterScrollListener;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -39,7 +41,6 @@ import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.weapons.texture.pack.mod.addon.guns.R;
 
-import d.c.a.d_2;
 import app.texture.TextureApp;
 import app.texture.billing.NetworkState;
 import app.texture.db.task.LoadTexturesPageTask;
@@ -58,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class MainActivity extends l implements PermissionView, TextureListener, CarouselSnapListener.SelectionListener {
+public class MainActivity extends AppCompatActivity implements PermissionView, TextureListener, CarouselSnapListener.SelectionListener {
 
     public PermissionState presenter;
     public ArcProgress progressView;
@@ -138,7 +139,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
 
     @Override
     public void hideDialog() {
-        this.adapter.a.a();
+        this.adapter.notifyDataSetChanged();
         this.isLoading = false;
     }
 
@@ -294,21 +295,21 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
         adapter = new MixedListAdapter(items, this, adsCard, adsButtonText);
 
         carouselManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false);
-        carouselManager.a(new d.c.a.c_2());
+        carouselManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
         recyclerView = findViewById(R.id.main_recycler_view);
         CarouselSnapListener snapListener = new CarouselSnapListener(carouselManager, this);
-        recyclerView.a(snapListener);
+        recyclerView.addOnScrollListener(snapListener);
         recyclerView.setLayoutManager(carouselManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new d_2());
+        recyclerView.addOnScrollListener(new CenterScrollListener());
 
         installCard.setOnClickListener(view -> {
-            recyclerView.H();
+            recyclerView.stopScroll();
             // view type 0 is a texture item
-            if (adapter.a(carouselManager.P()) == 0) {
+            if (adapter.getItemViewType(carouselManager.getCenterItemPosition()) == 0) {
                 if (billingManager.isSubscribed()) {
-                    Texture item = (Texture) adapter.getTextureItems().get(carouselManager.P());
+                    Texture item = (Texture) adapter.getTextureItems().get(carouselManager.getCenterItemPosition());
                     pendingUrl = item.resource;
                     if (v.a(this)) {
                         ((PermissionPresenter) presenter).openFile(pendingUrl);

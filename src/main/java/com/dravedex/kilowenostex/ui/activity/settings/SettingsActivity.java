@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +26,7 @@ import app.texture.billing.NetworkState;
 import app.texture.download2.DownloadPresenter;
 import app.texture.download2.DownloadView;
 
-public class SettingsActivity extends l
+public class SettingsActivity extends AppCompatActivity
 		implements DownloadView {
 
 	/**
@@ -47,7 +47,7 @@ public class SettingsActivity extends l
 	public AdView adView;
 
 	@Override
-	public boolean F() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
@@ -87,7 +87,7 @@ public class SettingsActivity extends l
 		Toolbar toolbar = findViewById(R.id.activity_settings_toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_back);
 		setTitle("");
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		TextView helpButton = findViewById(R.id.settings_btn_help);
 		TextView privacyButton = findViewById(R.id.settings_btn_privacy_policy);
 		TextView termsButton = findViewById(R.id.settings_btn_terms_of_use);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.VideoView;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import c.w.v;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -24,7 +24,7 @@ import app.texture.version.VersionFlow;
 import app.texture.version.VersionPresenter;
 import app.texture.version.VersionView;
 
-public class SplashActivity extends l
+public class SplashActivity extends AppCompatActivity
 		implements VersionView {
 
 	public VersionFlow presenter;

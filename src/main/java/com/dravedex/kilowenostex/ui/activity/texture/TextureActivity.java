@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import c.w.v;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -66,7 +66,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Detail screen for one Texture passed as the "INTENT_EXTRA_TEXTURE" extra. onCreate throws if the
  * extra is missing.
  */
-public class TextureActivity extends l
+public class TextureActivity extends AppCompatActivity
 		implements TextureScreen, TextureListener {
 
 	public ScreenState presenter;
@@ -104,7 +104,7 @@ public class TextureActivity extends l
 	public AdView adView;
 
 	@Override
-	public boolean F() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
@@ -172,7 +172,7 @@ public class TextureActivity extends l
 
 	@Override
 	public void refreshList() {
-		adapter.a.a();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -294,9 +294,9 @@ public class TextureActivity extends l
 		setContentView(R.layout.activity_texture);
 		Toolbar toolbar = findViewById(R.id.activity_texture_toolbar);
 		toolbar.setNavigationIcon(R.drawable.ic_back_white);
-		a(toolbar);
-		Objects.requireNonNull(B()).c(true);
-		B().d(true);
+		setSupportActionBar(toolbar);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		viewPager = findViewById(R.id.activity_texture_view_pager);
 		indicator = findViewById(R.id.activity_texture_indicator);
 		scrollView = findViewById(R.id.activity_texture_nested_scroll_view);
@@ -318,8 +318,8 @@ public class TextureActivity extends l
 		description.setText(Objects.requireNonNull(texture).description);
 		titleView.setText(" " + texture.name);
 		items = new ArrayList<>();
-		LinearLayoutManager layoutInflater = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-		layoutInflater.k(RecyclerView.HORIZONTAL);
+		LinearLayoutManager layoutInflater = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		layoutInflater.setOrientation(RecyclerView.HORIZONTAL);
 		suggestionRecycler.setLayoutManager(layoutInflater);
 		adapter = new SuggestionAdapter(items, this);
 		suggestionRecycler.setAdapter(adapter);
@@ -333,8 +333,8 @@ public class TextureActivity extends l
 		indicator.setViewPager(viewPager);
 		// Sizes the indicator to the preview list and selects page 0. It must match the pager
 		// adapter's count.
-		indicator.a(texture.preview.size(), 0);
-		viewPager.a(new TexturePageListener(this));
+		indicator.createIndicators(texture.preview.size(), 0);
+		viewPager.addOnPageChangeListener(new TexturePageListener(this));
 		viewPager.setAdapter(pagerAdapter);
 		// The description starts collapsed, which matches descriptionExpanded being false.
 		ExpandCollapse.collapse(scrollView);

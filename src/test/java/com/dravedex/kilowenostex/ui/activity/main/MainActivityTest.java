@@ -87,12 +87,12 @@ public class MainActivityTest extends AppTestSupport {
         MainActivity main = open();
         RecyclerView rv = main.recyclerView;
         main.items.add(1, AD);
-        main.adapter.a.a();
-        rv.scrollBy(main.carouselManager.distance(rv.getChildAt(1)), 0);
+        main.adapter.notifyDataSetChanged();
+        rv.scrollBy(main.carouselManager.getOffsetForCurrentView(rv.getChildAt(1)), 0);
         assertEquals(View.GONE, main.installCard.getVisibility());
         assertEquals(View.VISIBLE, main.adsCard.getVisibility());
         main.items.remove(1);
-        main.adapter.a.a();
+        main.adapter.notifyDataSetChanged();
 
         rv.scrollBy(100000, 0);
         waitFor(() -> main.items.size() == 22);
@@ -169,7 +169,7 @@ public class MainActivityTest extends AppTestSupport {
 
             main.items.add(0, AD);
             main.items.add(0, AD);
-            main.adapter.a.a();
+            main.adapter.notifyDataSetChanged();
             main.recyclerView.scrollBy(1, 0);
             assertEquals(View.GONE, main.installCard.getVisibility());
             assertEquals(View.VISIBLE, main.bannerContainer.getVisibility());
