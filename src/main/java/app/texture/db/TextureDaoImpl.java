@@ -6,8 +6,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import c.w.v;
 
+import app.texture.core.util.Utils;
 import app.texture.model.Texture;
 
 import com.google.gson.Gson;
@@ -128,7 +128,7 @@ public final class TextureDaoImpl implements TextureDao {
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfPreview);
         // Converts the stored JSON text back into the preview list.
-        _tmpPreview = v.d(_tmp);
+        _tmpPreview = Utils.toPreviewList(_tmp);
         
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);
@@ -175,7 +175,7 @@ public final class TextureDaoImpl implements TextureDao {
         final ArrayList<String> _tmpPreview;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfPreview);
-        _tmpPreview = v.d(_tmp);
+        _tmpPreview = Utils.toPreviewList(_tmp);
         
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfName);

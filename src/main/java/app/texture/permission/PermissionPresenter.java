@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.texture.TextureApp;
+import app.texture.core.util.Utils;
 import app.texture.db.task.LoadTexturesTask;
 import app.texture.ads2.ListLoadTask;
 import app.texture.ads2.NativeAdsCallback;
@@ -86,8 +87,8 @@ public class PermissionPresenter implements PermissionState {
             return;
         }
 
-        if (!c.w.v.a(context)) {
-            loadItems(c.w.v.a(items, new ArrayList<>()));
+        if (!Utils.isNetworkAvailable(context)) {
+            loadItems(Utils.mixAds(items, new ArrayList<>()));
             return;
         }
 
@@ -95,14 +96,14 @@ public class PermissionPresenter implements PermissionState {
         // for ListLoadTask and are merged with its result.
         if (network.isSubscribed()) {
             view.setSwipeEnabled(false);
-            loadItems(c.w.v.a(items, new ArrayList<>()));
+            loadItems(Utils.mixAds(items, new ArrayList<>()));
         } else {
             view.setSwipeEnabled(true);
             ListLoadTask task = new ListLoadTask(context, new NativeAdsCallback() {
                 @Override
                 public void onAdsLoaded(ArrayList<Object> loaded) {
                     view.setSwipeEnabled(false);
-                    loadItems(c.w.v.a(items, loaded));
+                    loadItems(Utils.mixAds(items, loaded));
                 }
             });
             task.loadAds();

@@ -8,7 +8,7 @@ import android.os.StrictMode;
 
 import androidx.core.content.FileProvider;
 
-import c.w.v;
+import app.texture.core.util.Utils;
 
 import app.texture.TextureApp;
 import app.texture.ads2.ListLoadTask;
@@ -55,7 +55,7 @@ public class TexturePresenter implements ScreenState {
         this.screen.setLoading(true);
 
         if (network.isSubscribed()) {
-            List<Object> items = v.a(itemList, new ArrayList<>());
+            List<Object> items = Utils.mixAds(itemList, new ArrayList<>());
             this.screen.showItems(items);
             this.screen.setLoading(false);
             this.screen.refreshList();
@@ -63,7 +63,7 @@ public class TexturePresenter implements ScreenState {
             ListLoadTask task = new ListLoadTask(context, new NativeAdsCallback() {
                 @Override
                 public void onAdsLoaded(ArrayList<Object> loaded) {
-                    List<Object> items = v.a(itemList, loaded);
+                    List<Object> items = Utils.mixAds(itemList, loaded);
                     screen.showItems(items);
                     screen.setLoading(false);
                     screen.refreshList();

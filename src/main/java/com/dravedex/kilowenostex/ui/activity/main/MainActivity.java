@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.l;
-import c.w.v;
+import app.texture.core.util.Utils;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -158,7 +158,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
 
     @Override
     public void showPermissionRationale() {
-        v.b(this);
+        Utils.showNoAppFound(this);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MainActivity extends l implements PermissionView, TextureListener, 
                 if (billingManager.isSubscribed()) {
                     Texture item = (Texture) adapter.getTextureItems().get(carouselManager.P());
                     pendingUrl = item.resource;
-                    if (v.a(this)) {
+                    if (Utils.checkStoragePermission(this)) {
                         ((PermissionPresenter) presenter).openFile(pendingUrl);
                     }
                 } else {

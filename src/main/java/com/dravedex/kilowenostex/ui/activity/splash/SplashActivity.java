@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.VideoView;
 
 import c.b.k.l;
-import c.w.v;
+import app.texture.core.util.Utils;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -44,7 +44,7 @@ public class SplashActivity extends l
 			videoView.setOnCompletionListener(mp -> {
 				// One branch waits for checkAds and then checks the version. The other calls
 				// showResult with no version check.
-				if (v.a((Context) this)) {
+				if (Utils.isNetworkAvailable(this)) {
 					VersionFlow flow = presenter;
 					// Continue with the version check once the ads check is done
 					VersionPresenter.VersionCallback callback = () -> ((VersionPresenter) presenter).checkVersion();

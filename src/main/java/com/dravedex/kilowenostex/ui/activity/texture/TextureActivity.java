@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import c.b.k.l;
-import c.w.v;
+import app.texture.core.util.Utils;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.ads.AdListener;
@@ -177,7 +177,7 @@ public class TextureActivity extends l
 
 	@Override
 	public void showNoBrowser() {
-		v.b(this);
+		Utils.showNoAppFound(this);
 	}
 
 	@Override
@@ -365,7 +365,7 @@ public class TextureActivity extends l
 				return;
 			}
 			pendingAction = 1;
-			if (v.a(this)) {
+			if (Utils.checkStoragePermission(this)) {
 				((TexturePresenter) presenter).openMcpack(texture.resource);
 			}
 		});
@@ -375,7 +375,7 @@ public class TextureActivity extends l
 				return;
 			}
 			pendingAction = 2;
-			if (v.a(this)) {
+			if (Utils.checkStoragePermission(this)) {
 				TexturePresenter downloader = (TexturePresenter) presenter;
 				downloader.screen.showDownloading();
 				ScreenFlow downloadSource = downloader.flow;
@@ -389,7 +389,7 @@ public class TextureActivity extends l
 				return;
 			}
 			pendingAction = 3;
-			if (v.a(this)) {
+			if (Utils.checkStoragePermission(this)) {
 				((TexturePresenter) presenter).share(texture);
 			}
 		});

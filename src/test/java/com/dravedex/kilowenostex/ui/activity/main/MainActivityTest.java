@@ -27,7 +27,7 @@ import java.util.Arrays;
 import app.texture.AppTestSupport;
 import app.texture.billing.NetworkState;
 import app.texture.model.Texture;
-import c.w.v;
+import app.texture.core.util.Utils;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     private static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(v.STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.STORAGE);
     }
 
     private static void settle() {
@@ -110,7 +110,7 @@ public class MainActivityTest extends AppTestSupport {
     @Test
     public void mixesOneAdAfterEveryFourthTextureWhileAdsLast() {
         assertEquals(Arrays.asList(1, 2, 3, 4, "a", 5, 6, 7, 8, "b", 9, 10, 11, 12),
-                v.a(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12), Arrays.asList("a", "b")));
+                Utils.mixAds(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12), Arrays.asList("a", "b")));
     }
 
     /** Job 4: a subscriber is asked for storage, then the pack downloads and opens as application/mcpack. */
@@ -120,11 +120,11 @@ public class MainActivityTest extends AppTestSupport {
         addBrowser();
         MainActivity main = open();
         main.installCard.performClick();
-        assertArrayEquals(v.STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(Utils.STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertNull(main.downloadDialog);
 
         grantStorage();
-        main.onRequestPermissionsResult(1, v.STORAGE, new int[]{0, 0});
+        main.onRequestPermissionsResult(1, Utils.STORAGE, new int[]{0, 0});
         assertTrue(main.downloadDialog.isShowing());
         waitFor(() -> !main.downloadDialog.isShowing());
         assertEquals(100, main.progressView.getProgress());

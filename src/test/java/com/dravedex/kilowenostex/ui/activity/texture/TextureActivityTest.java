@@ -35,7 +35,7 @@ import java.util.Set;
 import app.texture.AppTestSupport;
 import app.texture.billing.NetworkState;
 import app.texture.model.Texture;
-import c.w.v;
+import app.texture.core.util.Utils;
 import textureserver.TextureServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -66,7 +66,7 @@ public class TextureActivityTest extends AppTestSupport {
     private TextureActivity subscriber(boolean granted) throws Exception {
         NetworkState.subscribed = true;
         if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(v.STORAGE);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.STORAGE);
         }
         addBrowser();
         return open(syncCatalogue().get(0));
@@ -250,7 +250,7 @@ public class TextureActivityTest extends AppTestSupport {
     @Test
     public void failedDownloadsShowTheErrorDialog() throws Exception {
         NetworkState.subscribed = true;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(v.STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.STORAGE);
         addBrowser();
         Texture broken = syncCatalogue().get(0);
         broken.resource = server.baseUrl() + "packs/missing.mcpack";
@@ -281,14 +281,14 @@ public class TextureActivityTest extends AppTestSupport {
         Dialog before = ShadowDialog.getLatestDialog();
         a.findViewById(button).performClick();
         assertNotSame(asked, shadowOf(a).getLastRequestedPermission());
-        assertArrayEquals(v.STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions);
-        a.onRequestPermissionsResult(1, v.STORAGE, new int[]{0, -1});
+        assertArrayEquals(Utils.STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        a.onRequestPermissionsResult(1, Utils.STORAGE, new int[]{0, -1});
         assertSame(before, ShadowDialog.getLatestDialog());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(v.STORAGE);
-        a.onRequestPermissionsResult(1, v.STORAGE, new int[]{0, 0});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.STORAGE);
+        a.onRequestPermissionsResult(1, Utils.STORAGE, new int[]{0, 0});
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull(progress.findViewById(R.id.circle_progress));
         waitFor(() -> !progress.isShowing());
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(v.STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Utils.STORAGE);
     }
 }
