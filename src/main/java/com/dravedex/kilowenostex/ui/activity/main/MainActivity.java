@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.w.v;
+import app.texture.core.util.Utils;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements PermissionView, T
 
     @Override
     public void showPermissionRationale() {
-        v.b(this);
+        Utils.showNoAppFound(this);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements PermissionView, T
                 if (billingManager.isSubscribed()) {
                     Texture item = (Texture) adapter.getTextureItems().get(carouselManager.getCenterItemPosition());
                     pendingUrl = item.resource;
-                    if (v.a(this)) {
+                    if (Utils.checkStoragePermission(this)) {
                         ((PermissionPresenter) presenter).openFile(pendingUrl);
                     }
                 } else {
