@@ -313,9 +313,9 @@ public class TextureActivity extends AppCompatActivity
 		description.setText(Objects.requireNonNull(texture).description);
 		titleView.setText(" " + texture.name);
 		items = new ArrayList<>();
-		LinearLayoutManager layoutInflater = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		layoutInflater.setOrientation(RecyclerView.HORIZONTAL);
-		suggestionRecycler.setLayoutManager(layoutInflater);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+		suggestionRecycler.setLayoutManager(layoutManager);
 		adapter = new SuggestionAdapter(items, this);
 		suggestionRecycler.setAdapter(adapter);
 		TexturePresenter texturePresenter = (TexturePresenter) presenter;
