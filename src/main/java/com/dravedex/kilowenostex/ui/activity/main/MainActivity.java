@@ -1,6 +1,5 @@
 package com.dravedex.kilowenostex.ui.activity.main;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -312,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements PermissionView, T
             }
         });
 
-        settingsButton.setOnClickListener(v -> SettingsActivity.launch((Activity) this));
+        settingsButton.setOnClickListener(v -> SettingsActivity.launch(this));
 
         loadTextures();
 

@@ -1,7 +1,6 @@
 package com.dravedex.kilowenostex.ui.activity.splash;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.VideoView;
@@ -67,7 +66,7 @@ public class SplashActivity extends AppCompatActivity
 
 	@Override
 	public void showContent() {
-		MainActivity.startMain((Context) this);
+		MainActivity.startMain(this);
 	}
 
 	/**

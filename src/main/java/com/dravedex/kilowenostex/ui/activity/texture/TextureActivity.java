@@ -337,7 +337,7 @@ public class TextureActivity extends AppCompatActivity
 			if (!descriptionExpanded) {
 				// Grow the description from one pixel to its measured height
 				View scroll = scrollView;
-				scroll.measure(-1, -2);
+				scroll.measure(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				int measuredHeight = scroll.getMeasuredHeight();
 				// The animation grows the view from this 1 px up to measuredHeight.
 				scroll.getLayoutParams().height = 1;
